@@ -1,0 +1,5 @@
+package com.ixtanix.me.async.task;
+
+public enum Operation {
+    CREATE, UPDATE, DELETE
+}

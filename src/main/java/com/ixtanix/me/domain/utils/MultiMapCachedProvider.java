@@ -1,0 +1,111 @@
+package com.ixtanix.me.domain.utils;
+
+import com.ixtanix.me.domain.providers.CachedProvider;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** A provider that caches retrieved items into two map, representing
+ * two keys, one map by first key and another one by second key, so
+ * that items won't be fetched twice.
+ *
+ * If required item isn't in cache,
+ * an abstract method is called for finding it, usually it's used for
+ * finding items in db.
+ *
+ */
+public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<F, T> {
+    protected final Map<F, T> map1 = new HashMap<>();
+    protected final Map<S, T> map2 = new HashMap<>();
+
+    /**
+     * On a miss the item is stored under both keys, so a later lookup by the second key also hits
+     * the cache.
+     */
+    @Override
+    public final T getByKey(F key) {
+        T t = map1.get(key);
+
+        if (t == null) {
+            t = findForFirstKey(key);
+
+            map1.put(key, t);
+            map2.put(getSecondKey(t), t);
+        }
+
+        return t;
+    }
+
+    /**
+     * Mirror of getByKey: looks up by the second key and fills both maps.
+     */
+    public final T getBySecondKey(S key) {
+        T t = map2.get(key);
+
+        if (t == null) {
+            t = findForSecondKey(key);
+
+            map2.put(key, t);
+            map1.put(getFirstKey(t), t);
+        }
+
+        return t;
+    }
+
+    /**
+     * Also evicts the second-key entry, which is derived from the removed item.
+     */
+    @Override
+    public final boolean removeFromCache(F fKey) {
+        T remove = map1.remove(fKey);
+
+        if (remove == null) {
+            return false;
+        }
+
+        // Relies on getSecondKey giving the same key the item was stored under.
+        map2.remove(getSecondKey(remove));
+        return true;
+    }
+
+    @Override
+    public List<T> getAll() {
+        throw new UnsupportedOperationException();
+    }
+
+    /**
+     * Clears both maps together.
+     */
+    @Override
+    public void clearCache() {
+        map1.clear();
+        map2.clear();
+    }
+
+    /**
+     * Always goes to findForFirstKey. A null result evicts the entry from both maps.
+     */
+    @Override
+    public T reload(F key) {
+        T t = findForFirstKey(key);
+
+        if (t == null) {
+            T remove = map1.remove(key);
+            if (remove != null)
+                map2.remove(getSecondKey(remove));
+        } else {
+            map1.put(key, t);
+        }
+
+        return t;
+    }
+
+    protected abstract T findForFirstKey(F fKey);
+
+    protected abstract T findForSecondKey(S sKey);
+
+    protected abstract F getFirstKey(T item);
+
+    protected abstract S getSecondKey(T item);
+}

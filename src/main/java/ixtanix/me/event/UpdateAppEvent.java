@@ -1,0 +1,7 @@
+package ixtanix.me.event;
+
+/**
+ * Has no fields; only its type distinguishes it from other events.
+ */
+public final class UpdateAppEvent {
+}

@@ -1,0 +1,7 @@
+package ixtanix.me.network.adapter;
+
+/**
+ * This class has no fields or methods.
+ */
+public class AuthRestAdapter {
+}

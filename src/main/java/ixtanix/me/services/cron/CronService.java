@@ -1,0 +1,10 @@
+package ixtanix.me.services.cron;
+
+public interface CronService {
+
+    /**
+     * CronModule's implementation only calls CronManager.check.
+     */
+    void runAsync();
+
+}

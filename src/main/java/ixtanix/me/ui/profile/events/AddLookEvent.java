@@ -1,0 +1,7 @@
+package ixtanix.me.ui.profile.events;
+
+/**
+ * Carries no data; posting it alone signals an added look.
+ */
+public class AddLookEvent {
+}

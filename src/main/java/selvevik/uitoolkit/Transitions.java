@@ -1,0 +1,7 @@
+package selvevik.uitoolkit;
+
+/**
+ * Final, so it cannot be subclassed; it declares no members.
+ */
+public final class Transitions {
+}
