@@ -1,0 +1,1 @@
+// shader: written with the GL engine
