@@ -43,7 +43,7 @@ for lib in appcompat-v7 design recyclerview-v7 cardview-v7 play-services-basemen
   [ -d "$AAR/$lib/res" ] && LIBRES+=(-S "$AAR/$lib/res")
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${LIBRES[@]}" -I "$FRAMEWORK" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${LIBRES[@]}" -A "$ASSETS" -I "$FRAMEWORK" \
   --extra-packages android.support.v7.appcompat:android.support.v7.recyclerview:android.support.design:android.support.v7.cardview:com.google.android.gms \
   -J "$GEN" -F "$T/resources.apk"
 

@@ -183,7 +183,7 @@ public final class DBFactory {
         @Override
         public <T extends Enum<T> & Schema> TableAdapter<T> getTableAdapter(Class<T> table) {
             // Only the Translations table is served from this database.
-            if (table != Translations.class) throw new IllegalArgumentException();
+            if ((Class<?>) table != Translations.class) throw new IllegalArgumentException();
             return tableAdapter;
         }
 

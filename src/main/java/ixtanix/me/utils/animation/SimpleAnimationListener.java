@@ -1,0 +1,21 @@
+package ixtanix.me.utils.animation;
+
+import android.view.animation.Animation;
+
+/**
+ * Animation listener whose callbacks do nothing, so a subclass overrides only the ones it needs.
+ */
+public abstract class SimpleAnimationListener implements Animation.AnimationListener {
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
