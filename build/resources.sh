@@ -4,7 +4,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 ROOT=$PWD
-T=target
+T=${1:-$ROOT/target}
 AAR=$T/aar
 GEN=$T/generated-sources/r
 CFG=$T/generated-test-resources/com/android/tools
@@ -12,18 +12,18 @@ ASSETS=$T/assets
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 # the AARs (copied by the initialize phase) are unpacked; their jars go on the class path through target/classes
-mkdir -p $T/classes
+mkdir -p "$T/classes"
 for aar in "$AAR"/*.aar; do
   dir="${aar%.aar}"
   if [ ! -f "$dir/.unpacked" ] || [ "$aar" -nt "$dir/.unpacked" ]; then
-    rm -rf "$dir"; mkdir -p "$dir"; (cd "$dir" && jar xf "$ROOT/$aar") && touch "$dir/.unpacked"
+    rm -rf "$dir"; mkdir -p "$dir"; (cd "$dir" && jar xf "$aar") && touch "$dir/.unpacked"
   fi
 done
 shopt -s nullglob
 for jar in "$AAR"/*/classes.jar "$AAR"/*/libs/*.jar; do
-  (cd $T/classes && jar xf "$ROOT/$jar")
+  (cd "$T/classes" && jar xf "$jar")
 done
-rm -rf $T/classes/META-INF
+rm -rf "$T/classes/META-INF"
 
 rm -rf "$GEN" "$ASSETS"
 mkdir -p "$GEN" "$CFG" "$ASSETS"
@@ -49,7 +49,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 
 cat > "$CFG/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.apk
-android_merged_assets=$PWD/$ASSETS
+android_resource_apk=$T/resources.apk
+android_merged_assets=$ASSETS
 android_custom_package=com.ixtanix.me
 PROPS

@@ -4,6 +4,7 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.lang.reflect.Field;
 
@@ -16,6 +17,7 @@ import ixtanix.stub.server.Backend;
  * server replacement (started by the config shadow, stopped here).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = {ShadowDecryptedAppConfig.class, ShadowSignedPackageManager.class},
 		instrumentedPackages = {"ixtanix.me.core.config.impl", "butterknife.internal"})
 public abstract class AppTest {
