@@ -1,12 +1,17 @@
 package ixtanix.me.testing;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import android.os.Looper;
+
 import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
 
 import com.ixtanix.me.domain.utils.Logger;
 
@@ -24,6 +29,26 @@ public abstract class AppTest {
 
 	protected static Backend backend() {
 		return ShadowDecryptedAppConfig.server.backend();
+	}
+
+	/**
+	 * Runs the main looper until the condition holds: the app's requests run on background threads and answer on
+	 * the main thread. Fails after ten seconds.
+	 */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10_000;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("condition not met in time");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@After
