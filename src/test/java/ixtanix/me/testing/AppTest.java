@@ -7,13 +7,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import com.facebook.Session;
 import com.ixtanix.me.domain.utils.Logger;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import ixtanix.stub.server.Backend;
 
@@ -57,7 +61,9 @@ public abstract class AppTest {
 			ShadowDecryptedAppConfig.server.stop();
 			ShadowDecryptedAppConfig.server = null;
 		}
-		// The app sets its static logger once per process; each test starts a new app.
+		// Static state that outlives a test in the same sandbox: each test starts a new app, as a new process would.
+		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		Session.setActiveSession(null);
 		Field logger = Logger.class.getDeclaredField("logger");
 		logger.setAccessible(true);
 		logger.set(null, null);

@@ -1,0 +1,252 @@
+package ixtanix.me.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+
+import com.ixtanix.me.R;
+import com.ixtanix.me.domain.utils.Logger;
+import com.sromku.simple.fb.SessionManager;
+
+import ixtanix.me.testing.AppTest;
+import ixtanix.me.testing.Screenshots;
+import ixtanix.me.ui.ContentActivity;
+import ixtanix.me.ui.LoginActivity;
+import ixtanix.me.ui.MenuItem;
+import ixtanix.me.ui.login.restore.PresenterForgotPassword;
+import ixtanix.me.ui.login.signin.PresenterSignIn;
+import ixtanix.me.ui.login.signup.PresenterSignUp;
+import ixtanix.me.ui.login.welcome.PresenterWelcome;
+import ixtanix.me.view.common.ProgressLayout;
+import ixtanix.stub.server.Backend;
+
+/** Sign-up, sign-in, password reset, Facebook login, stored session and logout, from the launcher screen. */
+public class LoginFlowTest extends AppTest {
+
+	/** Lets screen animations and the 300 ms click lock run out, as a user's pause does. */
+	static void pass() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	static void click(View v) {
+		pass();
+		assertTrue(v.performClick());
+	}
+
+	static View screen(LoginActivity a) {
+		return a.getCurrentGroup().getCurrent().getScreen().getView();
+	}
+
+	static EditText field(LoginActivity a, int id, String text) {
+		EditText e = screen(a).findViewById(id);
+		e.setText(text);
+		return e;
+	}
+
+	/** A form opens the rest of its fields when its e-mail field is first touched. */
+	static void touchEmail(LoginActivity a) {
+		screen(a).findViewById(R.id.et_email).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		pass();
+	}
+
+	static LoginActivity launch() {
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	static LoginActivity signInScreen() {
+		LoginActivity a = launch();
+		click(screen(a).findViewById(R.id.btn_sign_in));
+		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSignIn);
+		touchEmail(a);
+		return a;
+	}
+
+	static void signIn(LoginActivity a, String email, String password) {
+		field(a, R.id.et_email, email);
+		field(a, R.id.et_password, password);
+		click(screen(a).findViewById(R.id.btn_sign_in));
+	}
+
+	/** The activity that {@code from} started in its place: the content screen. */
+	static ActivityController<ContentActivity> content(Activity from) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(from.isFinishing());
+		return Robolectric.buildActivity(ContentActivity.class, next).setup();
+	}
+
+	static void backToLauncher(ContentActivity c) {
+		waitFor(() -> shadowOf(c).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(), shadowOf(c).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(c.isFinishing());
+		LoginActivity again = launch();
+		assertTrue(again.getCurrentGroup().getCurrent() instanceof PresenterWelcome);
+		assertNull(shadowOf(again).peekNextStartedActivity());
+	}
+
+	/** Opens the drawer with the toolbar's menu button and picks a row; frames are drawn as a device draws them. */
+	static void openMenu(ContentActivity c, MenuItem item) {
+		Toolbar toolbar = c.findViewById(R.id.toolbar);
+		for (int i = 0; i < toolbar.getChildCount(); i++) {
+			if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
+		}
+		View decor = c.getWindow().getDecorView();
+		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+			decor.draw(canvas);
+		}
+		click(((ViewGroup) c.findViewById(R.id.left_drawer)).getChildAt(item.ordinal()));
+		pass();
+	}
+
+	@Test
+	public void signUpWithPhotoLandsInContent() throws Exception {
+		LoginActivity a = launch();
+		click(screen(a).findViewById(R.id.btn_sign_up));
+		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSignUp);
+		touchEmail(a);
+		field(a, R.id.et_email, "mia@mail.com");
+		field(a, R.id.et_name, "mia");
+		field(a, R.id.et_password, "secret1");
+		click(screen(a).findViewById(R.id.btn_female));
+
+		click(screen(a).findViewById(R.id.iv_avatar));
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery_container));
+		Intent pick = shadowOf(a).getNextStartedActivity();
+		File photo = new File(a.getCacheDir(), "pick.png");
+		Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.RED);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+		waitFor(() -> !a.getCurrentGroup().getPhotoCacheManager().isProcessing());
+
+		click(screen(a).findViewById(R.id.btn_sign_up));
+		content(a);
+		Backend.User mia = backend().userByLogin("mia");
+		assertEquals("mia@mail.com", mia.email);
+		assertEquals("f", mia.gender);
+		assertNotNull(mia.avatar);
+	}
+
+	@Test
+	public void signInChecksFieldsAndShowsServerRefusal() throws Exception {
+		backend().createUser("anna", "anna@mail.com", "secret1", "f");
+		LoginActivity a = signInScreen();
+		ProgressLayout progress = screen(a).findViewById(R.id.pl_sign_in);
+
+		signIn(a, " ", "short");
+		assertNotNull(((EditText) screen(a).findViewById(R.id.et_email)).getError());
+		assertNotNull(((EditText) screen(a).findViewById(R.id.et_password)).getError());
+		assertFalse(progress.isInProgress());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		signIn(a, "anna@mail.com", "wrong-password");
+		assertTrue(progress.isInProgress());
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(Backend.WRONG_CREDENTIALS, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertFalse(progress.isInProgress());
+		assertFalse(a.isFinishing());
+
+		field(a, R.id.et_password, "secret1");
+		Screenshots.save(a, "sign_in_filled");
+		click(screen(a).findViewById(R.id.btn_sign_in));
+		ContentActivity c = content(a).get();
+		pass();
+		Screenshots.save(c, "content_after_sign_in");
+	}
+
+	@Test
+	public void restorePasswordMailsTheUser() {
+		backend().createUser("anna", "anna@mail.com", "secret1", "f");
+		LoginActivity a = signInScreen();
+		click(screen(a).findViewById(R.id.tv_forgotPassword));
+		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterForgotPassword);
+		field(a, R.id.et_email, "nobody@mail.com");
+		click(screen(a).findViewById(R.id.btn_reset));
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		assertEquals(a.getString(R.string.restore_error_email_not_exists),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterForgotPassword);
+
+		field(a, R.id.et_email, "anna@mail.com");
+		click(screen(a).findViewById(R.id.btn_reset));
+		waitFor(() -> a.getCurrentGroup().getCurrent() instanceof PresenterSignIn);
+		assertEquals(a.getString(R.string.password_restore_success),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(1, backend().outbox().size());
+		assertEquals("anna@mail.com", backend().outbox().get(0).to);
+	}
+
+	@Test
+	public void facebookLoginLandsInContent() {
+		SessionManager.setSignInPerson("300003", "Fay");
+		LoginActivity a = launch();
+		click(screen(a).findViewById(R.id.btn_sign_in));
+		click(screen(a).findViewById(R.id.rl_fb_login));
+		content(a);
+		assertEquals("300003", backend().userByLogin("Fay").fbuid);
+	}
+
+	@Test
+	public void storedSessionOpensContentUntilLogout() {
+		backend().createUser("anna", "anna@mail.com", "secret1", "f");
+		LoginActivity a = signInScreen();
+		signIn(a, "anna@mail.com", "secret1");
+		content(a).pause().stop().destroy();
+
+		// The next start is a new process: the app builds its graph again and reads what was stored.
+		ReflectionHelpers.setStaticField(Logger.class, "logger", null);
+		RuntimeEnvironment.getApplication().onCreate();
+		ContentActivity c = content(launch()).get();
+		openMenu(c, MenuItem.SETTINGS);
+		click(c.findViewById(R.id.tv_logout));
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+		backToLauncher(c);
+	}
+
+	@Test
+	public void expiredTokenGoesBackToLauncher() {
+		backend().createUser("anna", "anna@mail.com", "secret1", "f");
+		LoginActivity a = signInScreen();
+		signIn(a, "anna@mail.com", "secret1");
+		ContentActivity c = content(a).get();
+		backend().expireSessions(backend().userByLogin("anna").id);
+		openMenu(c, MenuItem.TIME_LINE);
+		backToLauncher(c);
+	}
+}
