@@ -243,6 +243,10 @@ public final class Backend {
 		return new ArrayList<>(reports);
 	}
 
+	public synchronized List<Comment> comments() {
+		return new ArrayList<>(comments);
+	}
+
 	public synchronized List<Mail> outbox() {
 		return new ArrayList<>(outbox);
 	}
@@ -261,6 +265,10 @@ public final class Backend {
 		List<Look> out = new ArrayList<>();
 		for (Look l : looks.values()) if (l.ownerId.equals(userId)) out.add(l);
 		return out;
+	}
+
+	public synchronized boolean follows(String followerId, String followeeId) {
+		return follows(users.get(followerId), users.get(followeeId));
 	}
 
 	/** Makes every token of the user invalid, as an expired session. */
@@ -290,6 +298,17 @@ public final class Backend {
 		for (String id : garmentIds) ids.add(id);
 		Part p = photo == null ? null : part(photo);
 		return looks.get(createLook(user(userId), ids.toString(), isPrivate ? "1" : "0", p).getAsJsonObject("look").get("id").getAsString());
+	}
+
+	/** Stores a comment as POST /comments/{itemType}/{itemId} does; itemType "look" or "garment". */
+	public synchronized Comment addComment(String userId, String itemType, String itemId, String text) {
+		addComment(user(userId), itemType, itemId, text);
+		return comments.get(comments.size() - 1);
+	}
+
+	/** Makes the first user follow the second, as the follow route does. */
+	public synchronized void addFollow(String followerId, String followeeId) {
+		follow(user(followerId), followeeId, true);
 	}
 
 	private static Part part(byte[] data) {
@@ -1014,7 +1033,8 @@ public final class Backend {
 		return false;
 	}
 
-	private int likeCount(String itemType, String itemId) {
+	/** Likes of an item; itemType "looks" or "garments" (also read by tests). */
+	public synchronized int likeCount(String itemType, String itemId) {
 		return count(likes, l -> l.itemType.equals(itemType) && l.itemId.equals(itemId));
 	}
 
