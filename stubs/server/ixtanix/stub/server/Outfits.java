@@ -15,8 +15,9 @@
  * comfort value the app sends. Each garment gets a warmth from words in its tags (coat, sweater, boots, long ... are
  * warm; t-shirt, shorts, sandals, sleeveless ... are light) and fits the temperature by how close that warmth is to
  * what the temperature asks; "likeness" is the look's mean fit. When one required part is missing and
- * potentialGarments is true, the look names it as potential_garment with a colour that complements the look's first
- * colour. Looks voted 2 (disliked) are left out; looks voted 1 come first with liked = 1. At most 10 looks.
+ * potentialGarments is true, the look names it as potential_garment by a section tag of that part (head.hats; for
+ * body, legs and feet a warm or a light section as the temperature asks) with a colour that complements the look's
+ * first colour. Looks voted 2 (disliked) are left out; looks voted 1 come first with liked = 1. At most 10 looks.
  *
  * The classifier (/images/classify) measures the garment's outline against the photo's corner colour: tall shapes
  * read as legs, squarish as body, flat ones as feet (lower half) or head (upper half); probs are normalised.
@@ -274,7 +275,7 @@ final class Outfits {
 			}
 			boolean headOnly = missing.size() == 1 && missing.get(0).equals("head");
 			if (missing.size() > 1 || (!missing.isEmpty() && !potential && !headOnly)) continue;
-			String potentialPart = missing.isEmpty() || !potential ? null : missing.get(0);
+			String potentialPart = missing.isEmpty() || !potential ? null : potentialTag(missing.get(0), wanted);
 
 			List<List<Backend.Garment>> combos = new ArrayList<>();
 			combos.add(new ArrayList<>());
@@ -326,6 +327,16 @@ final class Outfits {
 		JsonObject result = new JsonObject();
 		result.add("looks", out);
 		return result;
+	}
+
+	/** The app reads a potential garment's bodypart as a section tag ("head.hats"), as its assets are named. */
+	private static String potentialTag(String part, int wanted) {
+		switch (part) {
+			case "head": return "head.hats";
+			case "body": return wanted > 0 ? "body.sweater" : "body.t-shirt";
+			case "legs": return wanted < 0 ? "legs.shorts" : "legs.jeans";
+			default: return wanted > 0 ? "feet.boots" : "feet.sneakers";
+		}
 	}
 
 	private static List<Backend.Garment> top(List<Backend.Garment> list, int n) {

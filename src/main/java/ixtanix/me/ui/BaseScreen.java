@@ -28,6 +28,8 @@ import ixtanix.me.api.resources.PicassoHelper;
 public abstract class BaseScreen<T extends BasePresenter> extends AbstractScreen<T> {
     public static final int TRANSITION_DURATION = 300;
 
+    private boolean unbound;
+
     public BaseScreen(T presenter) {
         super(presenter);
     }
@@ -131,10 +133,22 @@ public abstract class BaseScreen<T extends BasePresenter> extends AbstractScreen
         };
     }
 
+    /**
+     * The views stay bound until the screen is detached: its exit animation, which runs after the
+     * presenter has let it go, still uses them.
+     */
     @Override
     protected void unbind() {
-        ButterKnife.reset(this);
+        unbound = true;
         super.unbind();
+    }
+
+    @Override
+    protected void detach(ViewGroup container) {
+        super.detach(container);
+        if (unbound) {
+            ButterKnife.reset(this);
+        }
     }
 
     /**

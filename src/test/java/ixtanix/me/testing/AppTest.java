@@ -27,7 +27,7 @@ import ixtanix.stub.server.Backend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {ShadowDecryptedAppConfig.class, ShadowSignedPackageManager.class},
+@Config(shadows = {ShadowDecryptedAppConfig.class, ShadowSignedPackageManager.class, ShadowCircularReveal.class},
 		instrumentedPackages = {"ixtanix.me.core.config.impl", "butterknife.internal"})
 public abstract class AppTest {
 
