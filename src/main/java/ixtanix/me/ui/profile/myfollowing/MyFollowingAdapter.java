@@ -144,7 +144,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     if (!response.empty()) {
       int lastIndex = 0;
       if (data.size() > 0) {
-        lastIndex = data.size() - 1;
+        lastIndex = data.size();
       }
       // Every user in a response is marked as followed before it is shown.
       for (User item : response.items) {
