@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static ixtanix.me.ui.settings.SettingsTest.click;
-import static ixtanix.me.ui.settings.SettingsTest.content;
-import static ixtanix.me.ui.settings.SettingsTest.signIn;
+
+import static ixtanix.me.testing.Steps.*;
 
 import android.app.Application;
 import android.content.Context;
@@ -21,8 +20,8 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -32,7 +31,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Arrays;
 
 import com.ixtanix.me.R;
@@ -44,7 +42,6 @@ import ixtanix.me.api.network.NetworkStateReceiver;
 import ixtanix.me.core.auth.CommonUserData;
 import ixtanix.me.testing.AppTest;
 import ixtanix.me.ui.ContentActivity;
-import ixtanix.me.ui.LoginActivity;
 import ixtanix.me.utils.UpdateAppDialog;
 
 /** What runs by itself: session sync, the scheduled update check, network state, stores, migration, analytics. */
@@ -84,7 +81,7 @@ public class BackgroundTest extends AppTest {
 		String jeans = backend().addGarment(id, tags("legs.jeans", "#CC3333"), png(), false).id;
 		backend().addLook(id, Arrays.asList(shirt, jeans), png(), true);
 
-		EntitiesStorage local = signIn("anna").getSessionContext().getUserDataManager();
+		EntitiesStorage local = signIn("anna@x.io", "secret1", 0).get().getSessionContext().getUserDataManager();
 		local.clearCache();
 		assertEquals(2, local.getGarmentsForWardrobe().size());
 		assertEquals(1, local.getLooksForWardrobe().size());
@@ -95,12 +92,9 @@ public class BackgroundTest extends AppTest {
 	public void newerAppVersionOnTheServerOffersTheUpdate() {
 		newUser("anna");
 		backend().setLatestAppVersion(installedVersion() + 1, "next");
-		ContentActivity a = signIn("anna");
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return ShadowDialog.getLatestDialog() instanceof UpdateAppDialog;
-		});
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_update));
+		ContentActivity a = signIn("anna@x.io", "secret1", 0).get();
+		until(() -> ShadowDialog.getLatestDialog() instanceof UpdateAppDialog);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_update), 300);
 		Intent store = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertTrue(store.getData().toString().endsWith("id=com.ixtanix.me"));
@@ -111,7 +105,8 @@ public class BackgroundTest extends AppTest {
 		Application app = RuntimeEnvironment.getApplication();
 		int before = networkReceivers(app);
 		newUser("anna");
-		ContentActivity a = signIn("anna");
+		ActivityController<ContentActivity> content = signIn("anna@x.io", "secret1", 0);
+		ContentActivity a = content.get();
 		assertEquals(before + 1, networkReceivers(app));
 
 		setConnected(app, false);
@@ -155,9 +150,7 @@ public class BackgroundTest extends AppTest {
 
 		assertNull(old.getString("token", null));
 		assertEquals(String.valueOf(installedVersion()), old.getString("app_version_code", null));
-		LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-		ContentActivity a = Robolectric.buildActivity(ContentActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		ContentActivity a = content(launch()).get();
 		assertEquals("anna", a.getUserInfo().getLogin());
 	}
 
@@ -166,17 +159,14 @@ public class BackgroundTest extends AppTest {
 	@Config(instrumentedPackages = {"ixtanix.me.core.config.impl", "butterknife.internal", "com.google.android.gms.analytics"})
 	public void analyticsEventsReachFlurryAndGoogleAnalytics() {
 		newUser("anna");
-		ContentActivity a = signIn("anna");
+		ContentActivity a = signIn("anna@x.io", "secret1", 0).get();
 		boolean flurry = false;
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FlurryAgent")) {
 			flurry |= item.msg.startsWith("event Login: email");
 		}
 		assertTrue(flurry);
 		// Google Analytics keeps each hit in its local store until it dispatches them.
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return gaHits(a).contains("&ea=Login: email");
-		});
+		until(() -> gaHits(a).contains("&ea=Login: email"));
 		assertTrue(gaHits(a).contains("cd=Login&"));
 	}
 

@@ -7,23 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import static ixtanix.me.ui.profile.look.LooksTest.addGarment;
 import static ixtanix.me.ui.profile.look.LooksTest.current;
-import static ixtanix.me.ui.profile.look.LooksTest.pass;
 import static ixtanix.me.ui.profile.look.LooksTest.pixel;
-import static ixtanix.me.ui.profile.look.LooksTest.signIn;
-import static ixtanix.me.ui.profile.look.LooksTest.until;
+import static ixtanix.me.testing.Steps.*;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -31,7 +23,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,8 +40,6 @@ import ixtanix.me.ui.MenuItem;
 import ixtanix.me.ui.dressme.looks.PresenterLooks;
 import ixtanix.me.ui.dressme.main.PresenterDressMeNew;
 import ixtanix.me.view.common.SwipeToDismissViewPager;
-
-import selvevik.uitoolkit.Views;
 
 /**
  * Outfit suggestions from the DRESS_ME menu: the comfort setting and the weather where the device is, looks made of
@@ -76,7 +65,7 @@ public class DressMeTest extends AppTest {
 		oslo.setLongitude(10.75);
 		shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, oslo);
-		ContentActivity content = signIn("ann@example.com", "secret1");
+		ContentActivity content = signIn("ann@example.com", "secret1", 1000).get();
 
 		openDressMe(content);
 		until(() -> ((TextView) content.findViewById(R.id.tv_temp)).getText().toString().matches(".*: [+-]?\\d+°C"));
@@ -101,7 +90,7 @@ public class DressMeTest extends AppTest {
 		swipe(pager, -0.8f, 0);
 		assertEquals(1, pager.getCurrentItem());
 		Set<String> second = ids(looks.get(1));
-		click(page(pager).findViewById(R.id.iv_like));
+		click(page(pager).findViewById(R.id.iv_like), 1000);
 		assertTrue(page(pager).findViewById(R.id.iv_like).isSelected());
 		back(content);
 		looks = ask(content);
@@ -109,7 +98,7 @@ public class DressMeTest extends AppTest {
 		assertTrue(looks.get(0).getBaseLook().liked());
 		assertTrue(page(pager(content)).findViewById(R.id.iv_like).isSelected());
 		// unlike it: asked again, it is left out
-		click(page(pager(content)).findViewById(R.id.iv_like));
+		click(page(pager(content)).findViewById(R.id.iv_like), 1000);
 		assertFalse(page(pager(content)).findViewById(R.id.iv_like).isSelected());
 		back(content);
 		looks = ask(content);
@@ -120,7 +109,7 @@ public class DressMeTest extends AppTest {
 		// save the first look as an own look
 		SwipeToDismissViewPager results = pager(content);
 		Set<String> saved = ids(looks.get(0));
-		click(page(results).findViewById(R.id.btn_save));
+		click(page(results).findViewById(R.id.btn_save), 1000);
 		waitFor(() -> backend().looksOf(id).size() == 1);
 		assertEquals(saved, new HashSet<>(backend().looksOf(id).get(0).garmentIds));
 		pass(1000);
@@ -141,9 +130,9 @@ public class DressMeTest extends AppTest {
 		addGarment(id, "body.t-shirt.short", 0xFFE53935);
 		addGarment(id, "legs.jeans", 0xFF1E88E5);
 		addGarment(id, "feet.sneakers", 0xFF43A047);
-		ContentActivity content = signIn("ann@example.com", "secret1");
+		ContentActivity content = signIn("ann@example.com", "secret1", 1000).get();
 		openDressMe(content);
-		click(content.findViewById(R.id.btn_dress_me));
+		click(content.findViewById(R.id.btn_dress_me), 1000);
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(content.getString(R.string.error_location_disabled),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -155,7 +144,7 @@ public class DressMeTest extends AppTest {
 	public void withGarmentsForOnePartOnlyATipNamesTheMissingParts() throws Exception {
 		backend().createUser("ann", "ann@example.com", "secret1", "f");
 		addGarment(backend().userByLogin("ann").id, "body.t-shirt.short", 0xFFE53935);
-		ContentActivity content = signIn("ann@example.com", "secret1");
+		ContentActivity content = signIn("ann@example.com", "secret1", 1000).get();
 		openDressMe(content);
 		String tip = content.getString(R.string.add_garments_for_dress_me, content.getString(R.string.bodypart_feet),
 				content.getString(R.string.bodypart_legs));
@@ -167,10 +156,7 @@ public class DressMeTest extends AppTest {
 
 	/** The drawer's DRESS_ME row. */
 	private static void openDressMe(ContentActivity content) {
-		navigation(content).performClick();
-		DrawerLayout drawer = (DrawerLayout) content.findViewById(R.id.drawer_layout);
-		frames(content, () -> drawer.isDrawerOpen(Gravity.LEFT));
-		((ViewGroup) content.findViewById(R.id.left_drawer)).getChildAt(MenuItem.DRESS_ME.ordinal()).performClick();
+		openMenu(content, MenuItem.DRESS_ME);
 		until(() -> current(content) instanceof PresenterDressMeNew && content.findViewById(R.id.tv_temp) != null);
 	}
 
@@ -182,22 +168,11 @@ public class DressMeTest extends AppTest {
 		return ((DressMeGroup) content.getCurrentGroup()).getLookBuilders();
 	}
 
-	/** The toolbar's back arrow. Back is taken only 150 ms of wall time after the last tap (Views.allowClick). */
+	/** The toolbar's back arrow. */
 	private static void back(ContentActivity content) {
-		waitFor(() -> System.currentTimeMillis() - Views.lastClickTime > 150);
-		navigation(content).performClick();
+		toolbarButton(content);
 		until(() -> current(content) instanceof PresenterDressMeNew && content.findViewById(R.id.btn_dress_me) != null);
 		pass(1000);
-	}
-
-	/** A tap; the app takes the next tap only after a short pause (ClickDelay). */
-	private static void click(View v) {
-		v.performClick();
-		pass(1000);
-	}
-
-	private static View navigation(ContentActivity content) {
-		return ((Toolbar) content.findViewById(R.id.toolbar)).getChildAt(0);
 	}
 
 	private static SwipeToDismissViewPager pager(ContentActivity content) {
@@ -236,18 +211,7 @@ public class DressMeTest extends AppTest {
 		}
 		v.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP,
 				x + v.getWidth() * fx, y + v.getWidth() * fy, 0));
-		int[] n = {0};
-		frames((ContentActivity) v.getContext(), () -> ++n[0] > 60);
-	}
-
-	private static void frames(ContentActivity content, BooleanSupplier done) {
-		View root = content.getWindow().getDecorView();
-		Bitmap frame = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-		waitFor(() -> {
-			pass(16);
-			root.draw(new Canvas(frame));
-			return done.getAsBoolean();
-		});
+		frames((ContentActivity) v.getContext(), 976);
 		pass(1000);
 	}
 }

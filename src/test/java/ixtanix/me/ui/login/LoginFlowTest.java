@@ -7,33 +7,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static ixtanix.me.testing.Steps.*;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.support.v7.widget.Toolbar;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageButton;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-
 
 import com.ixtanix.me.R;
 import com.ixtanix.me.domain.utils.Logger;
@@ -54,57 +45,10 @@ import ixtanix.stub.server.Backend;
 /** Sign-up, sign-in, password reset, Facebook login, stored session and logout, from the launcher screen. */
 public class LoginFlowTest extends AppTest {
 
-	/** Lets screen animations and the 300 ms click lock run out, as a user's pause does. */
-	static void pass() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-	}
-
-	static void click(View v) {
-		pass();
-		assertTrue(v.performClick());
-	}
-
-	static View screen(LoginActivity a) {
-		return a.getCurrentGroup().getCurrent().getScreen().getView();
-	}
-
 	static EditText field(LoginActivity a, int id, String text) {
-		EditText e = screen(a).findViewById(id);
+		EditText e = find(a, id);
 		e.setText(text);
 		return e;
-	}
-
-	/** A form opens the rest of its fields when its e-mail field is first touched. */
-	static void touchEmail(LoginActivity a) {
-		screen(a).findViewById(R.id.et_email).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		pass();
-	}
-
-	static LoginActivity launch() {
-		return Robolectric.buildActivity(LoginActivity.class).setup().get();
-	}
-
-	static LoginActivity signInScreen() {
-		LoginActivity a = launch();
-		click(screen(a).findViewById(R.id.btn_sign_in));
-		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSignIn);
-		touchEmail(a);
-		return a;
-	}
-
-	static void signIn(LoginActivity a, String email, String password) {
-		field(a, R.id.et_email, email);
-		field(a, R.id.et_password, password);
-		click(screen(a).findViewById(R.id.btn_sign_in));
-	}
-
-	/** The activity that {@code from} started in its place: the content screen. */
-	static ActivityController<ContentActivity> content(Activity from) {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
-		assertTrue(from.isFinishing());
-		return Robolectric.buildActivity(ContentActivity.class, next).setup();
 	}
 
 	static void backToLauncher(ContentActivity c) {
@@ -116,34 +60,18 @@ public class LoginFlowTest extends AppTest {
 		assertNull(shadowOf(again).peekNextStartedActivity());
 	}
 
-	/** Opens the drawer with the toolbar's menu button and picks a row; frames are drawn as a device draws them. */
-	static void openMenu(ContentActivity c, MenuItem item) {
-		Toolbar toolbar = c.findViewById(R.id.toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
-		}
-		View decor = c.getWindow().getDecorView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 60; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			decor.draw(canvas);
-		}
-		click(((ViewGroup) c.findViewById(R.id.left_drawer)).getChildAt(item.ordinal()));
-		pass();
-	}
-
 	@Test
 	public void signUpWithPhotoLandsInContent() throws Exception {
 		LoginActivity a = launch();
-		click(screen(a).findViewById(R.id.btn_sign_up));
+		click(find(a, R.id.btn_sign_up));
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSignUp);
 		touchEmail(a);
 		field(a, R.id.et_email, "mia@mail.com");
 		field(a, R.id.et_name, "mia");
 		field(a, R.id.et_password, "secret1");
-		click(screen(a).findViewById(R.id.btn_female));
+		click(find(a, R.id.btn_female));
 
-		click(screen(a).findViewById(R.id.iv_avatar));
+		click(find(a, R.id.iv_avatar));
 		click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery_container));
 		Intent pick = shadowOf(a).getNextStartedActivity();
 		File photo = new File(a.getCacheDir(), "pick.png");
@@ -155,7 +83,7 @@ public class LoginFlowTest extends AppTest {
 		shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
 		waitFor(() -> !a.getCurrentGroup().getPhotoCacheManager().isProcessing());
 
-		click(screen(a).findViewById(R.id.btn_sign_up));
+		click(find(a, R.id.btn_sign_up));
 		content(a);
 		Backend.User mia = backend().userByLogin("mia");
 		assertEquals("mia@mail.com", mia.email);
@@ -167,15 +95,15 @@ public class LoginFlowTest extends AppTest {
 	public void signInChecksFieldsAndShowsServerRefusal() throws Exception {
 		backend().createUser("anna", "anna@mail.com", "secret1", "f");
 		LoginActivity a = signInScreen();
-		ProgressLayout progress = screen(a).findViewById(R.id.pl_sign_in);
+		ProgressLayout progress = find(a, R.id.pl_sign_in);
 
-		signIn(a, " ", "short");
-		assertNotNull(((EditText) screen(a).findViewById(R.id.et_email)).getError());
-		assertNotNull(((EditText) screen(a).findViewById(R.id.et_password)).getError());
+		submit(a, " ", "short");
+		assertNotNull(((EditText) find(a, R.id.et_email)).getError());
+		assertNotNull(((EditText) find(a, R.id.et_password)).getError());
 		assertFalse(progress.isInProgress());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
-		signIn(a, "anna@mail.com", "wrong-password");
+		submit(a, "anna@mail.com", "wrong-password");
 		assertTrue(progress.isInProgress());
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(Backend.WRONG_CREDENTIALS, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -184,9 +112,9 @@ public class LoginFlowTest extends AppTest {
 
 		field(a, R.id.et_password, "secret1");
 		Screenshots.save(a, "sign_in_filled");
-		click(screen(a).findViewById(R.id.btn_sign_in));
+		click(find(a, R.id.btn_sign_in));
 		ContentActivity c = content(a).get();
-		pass();
+		pass(600);
 		Screenshots.save(c, "content_after_sign_in");
 	}
 
@@ -194,17 +122,17 @@ public class LoginFlowTest extends AppTest {
 	public void restorePasswordMailsTheUser() {
 		backend().createUser("anna", "anna@mail.com", "secret1", "f");
 		LoginActivity a = signInScreen();
-		click(screen(a).findViewById(R.id.tv_forgotPassword));
+		click(find(a, R.id.tv_forgotPassword));
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterForgotPassword);
 		field(a, R.id.et_email, "nobody@mail.com");
-		click(screen(a).findViewById(R.id.btn_reset));
+		click(find(a, R.id.btn_reset));
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(a.getString(R.string.restore_error_email_not_exists),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterForgotPassword);
 
 		field(a, R.id.et_email, "anna@mail.com");
-		click(screen(a).findViewById(R.id.btn_reset));
+		click(find(a, R.id.btn_reset));
 		waitFor(() -> a.getCurrentGroup().getCurrent() instanceof PresenterSignIn);
 		assertEquals(a.getString(R.string.password_restore_success),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -216,8 +144,8 @@ public class LoginFlowTest extends AppTest {
 	public void facebookLoginLandsInContent() {
 		SessionManager.setSignInPerson("300003", "Fay");
 		LoginActivity a = launch();
-		click(screen(a).findViewById(R.id.btn_sign_in));
-		click(screen(a).findViewById(R.id.rl_fb_login));
+		click(find(a, R.id.btn_sign_in));
+		click(find(a, R.id.rl_fb_login));
 		content(a);
 		assertEquals("300003", backend().userByLogin("Fay").fbuid);
 	}
@@ -225,9 +153,7 @@ public class LoginFlowTest extends AppTest {
 	@Test
 	public void storedSessionOpensContentUntilLogout() {
 		backend().createUser("anna", "anna@mail.com", "secret1", "f");
-		LoginActivity a = signInScreen();
-		signIn(a, "anna@mail.com", "secret1");
-		content(a).pause().stop().destroy();
+		signIn("anna@mail.com", "secret1", 0).pause().stop().destroy();
 
 		// The next start is a new process: the app builds its graph again and reads what was stored.
 		ReflectionHelpers.setStaticField(Logger.class, "logger", null);
@@ -242,9 +168,7 @@ public class LoginFlowTest extends AppTest {
 	@Test
 	public void expiredTokenGoesBackToLauncher() {
 		backend().createUser("anna", "anna@mail.com", "secret1", "f");
-		LoginActivity a = signInScreen();
-		signIn(a, "anna@mail.com", "secret1");
-		ContentActivity c = content(a).get();
+		ContentActivity c = signIn("anna@mail.com", "secret1", 0).get();
 		backend().expireSessions(backend().userByLogin("anna").id);
 		openMenu(c, MenuItem.TIME_LINE);
 		backToLauncher(c);

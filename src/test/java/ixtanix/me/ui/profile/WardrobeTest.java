@@ -3,54 +3,47 @@ package ixtanix.me.ui.profile;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import static ixtanix.me.testing.Steps.*;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import com.ixtanix.me.R;
 import com.ixtanix.me.domain.entity.garment.Garment;
-import com.ixtanix.me.presenters.PresenterActivity;
 
 import ixtanix.me.App;
 import ixtanix.me.model.entity.garment.Section;
 import ixtanix.me.testing.AppTest;
 import ixtanix.me.testing.Screenshots;
 import ixtanix.me.ui.ContentActivity;
-import ixtanix.me.ui.LoginActivity;
 import ixtanix.me.ui.profile.garment.colorpicker.PresenterColorPicker;
-import ixtanix.me.ui.profile.garment.detail.PresenterChooseDetails;
 import ixtanix.me.ui.profile.garment.edit.PresenterEditGarment;
 import ixtanix.me.ui.profile.garment.section.PresenterDavinchiMan;
 import ixtanix.me.ui.profile.garment.view.PresenterMyGarment;
@@ -77,24 +70,6 @@ public class WardrobeTest extends AppTest {
 
 	ContentActivity a;
 
-	/** Runs the main looper 2 s of clock ahead: screen transitions end on their animations. */
-	static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	/** Waits for the condition while the clock runs on: the image loader answers in timed batches. */
-	static void await(BooleanSupplier condition) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			return condition.getAsBoolean();
-		});
-	}
-
-	/** A view of the group's current screen (screens being left may still hold the same ids). */
-	static View find(PresenterActivity a, int id) {
-		return a.getCurrentGroup().getCurrent().getScreen().getView().findViewById(id);
-	}
-
 	Object current() {
 		return a.getCurrentGroup().getCurrent();
 	}
@@ -102,16 +77,6 @@ public class WardrobeTest extends AppTest {
 	void menu(int id) {
 		assertTrue(a.getToolbarHolder().getToolbar().getMenu().performIdentifierAction(id, 0));
 		settle();
-	}
-
-	/** A picture of the colour, with a corner of the second one if given. */
-	static byte[] png(int color, int... corner) {
-		Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		for (int x = 0; x < 16 && corner.length > 0; x++) for (int y = 0; y < 16; y++) b.setPixel(x, y, corner[0]);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 
 	/** Clicks the clickable view that shows the text. */
@@ -150,22 +115,10 @@ public class WardrobeTest extends AppTest {
 		return true;
 	}
 
-	void signIn(String login) {
-		LoginActivity la = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		la.findViewById(R.id.btn_sign_in).performClick();
-		settle();
-		((EditText) find(la, R.id.et_email)).setText(login + "@x.io");
-		((EditText) find(la, R.id.et_password)).setText("secret1");
-		find(la, R.id.btn_sign_in).performClick();
-		await(() -> shadowOf(la).peekNextStartedActivity() != null);
-		a = Robolectric.buildActivity(ContentActivity.class, shadowOf(la).getNextStartedActivity()).setup().get();
-		settle();
-	}
-
 	/** The garments tab of the profile on screen, once its garments are in. */
 	ExpandableSectionsRecyclerView garmentsTab() {
 		View pager = find(a, R.id.pager_profile);
-		await(() -> first(pager, ExpandableSectionsRecyclerView.class) != null
+		until(() -> first(pager, ExpandableSectionsRecyclerView.class) != null
 				&& first(pager, ExpandableSectionsRecyclerView.class).getAdapter() != null);
 		return first(pager, ExpandableSectionsRecyclerView.class);
 	}
@@ -205,7 +158,7 @@ public class WardrobeTest extends AppTest {
 		}
 		shadowOf(a).receiveResult(request.intent, Activity.RESULT_OK, camera ? new Intent() : new Intent().setData(Uri.fromFile(file)));
 		// Save shows once the picker has taken the photo's centre colour.
-		await(() -> current() instanceof PresenterColorPicker
+		until(() -> current() instanceof PresenterColorPicker
 				&& a.getToolbarHolder().getToolbar().getMenu().findItem(R.id.action_save) != null);
 	}
 
@@ -216,16 +169,16 @@ public class WardrobeTest extends AppTest {
 		String shirt = backend().addGarment(id, TSHIRT, png(BLUE), false).id;
 		String jeans = backend().addGarment(id, JEANS, png(RED), false).id;
 		backend().addLook(id, Arrays.asList(shirt, jeans), png(GREEN), true);
-		signIn("anna");
+		a = signIn("anna@x.io", "secret1", 2000).get();
 
 		assertTrue(current() instanceof PresenterCurrentUserProfile);
 		assertEquals(Arrays.asList("T-shirts:1", "Jeans:1"), sections());
-		await(() -> shows(garmentView(0), BLUE) && shows(garmentView(1), RED));
+		until(() -> shows(garmentView(0), BLUE) && shows(garmentView(1), RED));
 		Screenshots.save(a, "wardrobe");
 
 		((ViewPager) find(a, R.id.pager_profile)).setCurrentItem(1);
 		View looks = find(a, R.id.pager_profile);
-		await(() -> first(looks, LooksGridView.class).getAdapter() != null
+		until(() -> first(looks, LooksGridView.class).getAdapter() != null
 				&& shows(first(first(looks, LooksGridView.class), ImageView.class), GREEN));
 	}
 
@@ -233,7 +186,7 @@ public class WardrobeTest extends AppTest {
 	public void addTwoGarmentsToDifferentBodyParts() throws Exception {
 		backend().createUser("anna", "anna@x.io", "secret1", "f");
 		String id = backend().userByLogin("anna").id;
-		signIn("anna");
+		a = signIn("anna@x.io", "secret1", 2000).get();
 
 		// A t-shirt from the camera: the centre colour and a tapped second one, a pattern, a collar.
 		find(a, R.id.floating_button).performClick();
@@ -259,7 +212,7 @@ public class WardrobeTest extends AppTest {
 		menu(R.id.action_save);
 
 		// Jeans from the gallery: the legs, whose one type needs no choosing.
-		await(() -> current() instanceof PresenterCurrentUserProfile);
+		until(() -> current() instanceof PresenterCurrentUserProfile);
 		find(a, R.id.floating_button).performClick();
 		settle();
 		answerPhoto(false, png(RED));
@@ -271,7 +224,7 @@ public class WardrobeTest extends AppTest {
 		clickText(find(a, R.id.details_container), "mid");
 		menu(R.id.action_save);
 
-		await(() -> current() instanceof PresenterCurrentUserProfile && backend().garmentsOf(id).size() == 2);
+		until(() -> current() instanceof PresenterCurrentUserProfile && backend().garmentsOf(id).size() == 2);
 		Backend.Garment shirt = backend().garmentsOf(id).get(0), jeans = backend().garmentsOf(id).get(1);
 		assertEquals("body.t-shirt.short", shirt.tags.get("bodypart").getAsString());
 		assertEquals("[\"#3266CC\",\"#CC3433\"]", shirt.tags.get("colors").toString());
@@ -281,10 +234,10 @@ public class WardrobeTest extends AppTest {
 		assertEquals("mid", jeans.tags.getAsJsonObject("details").get("waist").getAsString());
 		// Stored on the user's device too, with the uploaded photos once synchronized.
 		for (Backend.Garment g : Arrays.asList(shirt, jeans)) {
-			await(() -> local(g.id) != null && local(g.id).photoUrl().endsWith(g.photo));
+			until(() -> local(g.id) != null && local(g.id).photoUrl().endsWith(g.photo));
 		}
 		assertEquals(Arrays.asList("T-shirts:1", "Jeans:1"), sections());
-		await(() -> shows(garmentView(0), BLUE) && shows(garmentView(1), RED));
+		until(() -> shows(garmentView(0), BLUE) && shows(garmentView(1), RED));
 		settle();
 		Screenshots.save(a, "wardrobe_added");
 	}
@@ -296,14 +249,14 @@ public class WardrobeTest extends AppTest {
 		String shirt = backend().addGarment(id, TSHIRT, png(BLUE), false).id;
 		String jeans = backend().addGarment(id, JEANS, png(RED), false).id;
 		backend().addLook(id, Arrays.asList(shirt, jeans), png(GREEN), true);
-		signIn("anna");
+		a = signIn("anna@x.io", "secret1", 2000).get();
 
 		garmentView(0).performClick();
 		settle();
 		assertTrue(current() instanceof PresenterMyGarment);
 		assertEquals("T-shirt", ((TextView) find(a, R.id.tv_garment_type)).getText().toString());
 		assertEquals("Collar: Round", ((TextView) find(a, R.id.tv_garment_details)).getText().toString());
-		await(() -> shows((ImageView) find(a, R.id.iv_garment_photo), BLUE));
+		until(() -> shows((ImageView) find(a, R.id.iv_garment_photo), BLUE));
 
 		// A detail picked and left without Save is undone; picked and saved, it reaches the server.
 		menu(R.id.menu_edit);
@@ -311,11 +264,8 @@ public class WardrobeTest extends AppTest {
 		find(a, R.id.edit_details_container).performClick();
 		settle();
 		clickText(find(a, R.id.details_container), "v-neck");
-		await(() -> {
-			a.onBackPressed(); // presses within 150 ms of a click are dropped
-			return current() instanceof PresenterEditGarment;
-		});
-		settle();
+		back(a);
+		assertTrue(current() instanceof PresenterEditGarment);
 		assertEquals("Collar: Round", ((TextView) find(a, R.id.tv_details)).getText().toString());
 		find(a, R.id.edit_details_container).performClick();
 		settle();
@@ -324,7 +274,7 @@ public class WardrobeTest extends AppTest {
 		assertEquals("Collar: V-neck", ((TextView) find(a, R.id.tv_details)).getText().toString());
 		menu(R.id.action_save);
 		assertTrue(current() instanceof PresenterCurrentUserProfile);
-		await(() -> "v".equals(backend().garmentsOf(id).get(0).tags.getAsJsonObject("details").get("collar").getAsString()));
+		until(() -> "v".equals(backend().garmentsOf(id).get(0).tags.getAsJsonObject("details").get("collar").getAsString()));
 
 		// Deleting warns that the look wearing it goes too; Cancel keeps both.
 		garmentView(0).performClick();
@@ -339,7 +289,7 @@ public class WardrobeTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		assertTrue(current() instanceof PresenterCurrentUserProfile);
-		await(() -> backend().garmentsOf(id).size() == 1 && backend().looksOf(id).isEmpty());
+		until(() -> backend().garmentsOf(id).size() == 1 && backend().looksOf(id).isEmpty());
 		assertEquals(Arrays.asList("Jeans:1"), sections());
 		assertNull(local(shirt));
 		assertTrue(App.getSessionContext().getUserDataManager().getLooksForWardrobe().isEmpty());
@@ -353,14 +303,14 @@ public class WardrobeTest extends AppTest {
 		backend().addGarment(bob, TSHIRT, png(BLUE), false);
 		backend().addGarment(bob, JEANS, png(RED), true);
 		backend().addFollow(bob, backend().userByLogin("anna").id);
-		signIn("anna");
+		a = signIn("anna@x.io", "secret1", 2000).get();
 
 		// Her follower's profile, from the followers list.
-		await(() -> find(a, R.id.ll_followers).isClickable());
+		until(() -> find(a, R.id.ll_followers).isClickable());
 		find(a, R.id.ll_followers).performClick();
 		settle();
-		ListView users = first(a.getCurrentGroup().getCurrent().getScreen().getView(), ListView.class);
-		await(() -> withText(users, "bob") != null);
+		ListView users = first(screen(a), ListView.class);
+		until(() -> withText(users, "bob") != null);
 		int row = 0;
 		while (withText(users.getChildAt(row), "bob") == null) row++;
 		users.performItemClick(users.getChildAt(row), row, 0);
@@ -368,12 +318,12 @@ public class WardrobeTest extends AppTest {
 		assertTrue(current() instanceof PresenterUserProfile);
 
 		// Only his shared garment shows; it opens on the other user's garment screen.
-		await(() -> shows(garmentView(0), RED));
+		until(() -> shows(garmentView(0), RED));
 		assertEquals(1, garmentsTab().getAdapter().getItemCount() - 2);
 		garmentView(0).performClick();
 		settle();
 		assertTrue(current() instanceof PresenterUserGarment);
 		assertEquals("Jeans", ((TextView) find(a, R.id.tv_garment_type)).getText().toString());
-		await(() -> shows((ImageView) find(a, R.id.iv_garment_photo), RED));
+		until(() -> shows((ImageView) find(a, R.id.iv_garment_photo), RED));
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static ixtanix.me.testing.Steps.*;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -13,34 +15,25 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import com.ixtanix.me.R;
 import com.sromku.simple.fb.SessionManager;
 
-import butterknife.internal.DebouncingOnClickListener;
-import selvevik.uitoolkit.Views;
 import ixtanix.me.testing.AppTest;
 import ixtanix.me.testing.Screenshots;
 import ixtanix.me.ui.ContentActivity;
@@ -53,67 +46,20 @@ import ixtanix.me.ui.settings.main.PresenterWeather;
 import ixtanix.stub.server.Backend;
 
 public class SettingsTest extends AppTest {
-	public static ActivityController<ContentActivity> content;
-
-	/** The app's click lock is static; a test that ended while it was taken leaves it so. */
-	@Before
-	public void releaseClickLock() {
-		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-	}
-
-	/** Clicks as a user would: the app lets one click through every 300 ms. */
-	public static void click(View v) {
-		assertTrue(v.performClick());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-	}
-
-	/** Lets time pass as on a device: the looper runs and the screen draws a frame every 16 ms (animations). */
-	public static void frames(Activity a, int ms) {
-		View root = a.getWindow().getDecorView();
-		Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-		for (int t = 0; t < ms; t += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			root.draw(canvas);
-		}
-	}
-
-	/** Signs in on the app's own sign-in screen and opens the content screen it starts. */
-	public static ContentActivity signIn(String login) {
-		LoginActivity start = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		click(start.findViewById(R.id.btn_sign_in));
-		((EditText) start.findViewById(R.id.et_email)).setText(login + "@x.io");
-		((EditText) start.findViewById(R.id.et_password)).setText("secret1");
-		click(start.findViewById(R.id.pl_sign_in).findViewById(R.id.btn_sign_in));
-		waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-		content = Robolectric.buildActivity(ContentActivity.class, shadowOf(start).getNextStartedActivity()).setup();
-		return content.get();
-	}
-
-	/** The toolbar's navigation button (the menu, or back), once the app takes a press again (300 ms on its clock). */
-	static void navigation(Activity a) {
-		frames(a, 300);
-		waitFor(() -> System.currentTimeMillis() - Views.lastClickTime > 300);
-		Toolbar toolbar = a.findViewById(R.id.toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof ImageButton) click(toolbar.getChildAt(i));
-		}
-		frames(a, 800);
-	}
+	static ActivityController<ContentActivity> content;
 
 	/** Signs a new user in and opens SETTINGS from the drawer menu. */
 	static ContentActivity openSettings(String login) {
 		backend().createUser(login, login + "@x.io", "secret1", "f");
-		ContentActivity a = signIn(login);
-		navigation(a);
-		ViewGroup menu = a.findViewById(R.id.left_drawer);
-		click(menu.getChildAt(MenuItem.SETTINGS.ordinal()));
-		frames(a, 1500);
+		content = signIn(login + "@x.io", "secret1", 0);
+		ContentActivity a = content.get();
+		openMenu(a, MenuItem.SETTINGS);
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSettings);
 		return a;
 	}
 
 	static void open(Activity a, int row) {
-		click(a.findViewById(row));
+		click(a.findViewById(row), 300);
 		frames(a, 600);
 	}
 
@@ -132,8 +78,8 @@ public class SettingsTest extends AppTest {
 		assertEquals("anna", name.getText().toString());
 		assertEquals("anna@x.io", email.getText().toString());
 
-		click(a.findViewById(R.id.iv_avatar));
-		click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery_container));
+		click(a.findViewById(R.id.iv_avatar), 300);
+		click(ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery_container), 300);
 		File photo = new File(a.getCacheDir(), "picked.png");
 		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.BLUE);
@@ -147,7 +93,7 @@ public class SettingsTest extends AppTest {
 		email.setText("anna2@x.io");
 		frames(a, 300);
 		Screenshots.save(a, "edit_profile");
-		click(a.findViewById(R.id.action_save));
+		click(a.findViewById(R.id.action_save), 300);
 		waitFor(() -> a.getCurrentGroup().getCurrent() instanceof PresenterSettings);
 
 		Backend.User saved = backend().userByLogin("anna2");
@@ -172,18 +118,18 @@ public class SettingsTest extends AppTest {
 		current.setText("wrong12");
 		((EditText) a.findViewById(R.id.et_new_password)).setText("secret2");
 		confirm.setText("secret3");
-		click(a.findViewById(R.id.action_save));
+		click(a.findViewById(R.id.action_save), 300);
 		assertEquals(a.getString(R.string.error_password_not_match), confirm.getError().toString());
 
 		confirm.setText("secret2");
-		click(a.findViewById(R.id.action_save));
+		click(a.findViewById(R.id.action_save), 300);
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals(a.getString(R.string.error_wrong_password),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterEditProfile);
 
 		current.setText("secret1");
-		click(a.findViewById(R.id.action_save));
+		click(a.findViewById(R.id.action_save), 300);
 		waitFor(() -> a.getCurrentGroup().getCurrent() instanceof PresenterSettings);
 	}
 
@@ -193,12 +139,12 @@ public class SettingsTest extends AppTest {
 		ContentActivity bob = openSettings("bob");
 		SessionManager.setSignInPerson("200", "Bob");
 		open(bob, R.id.tv_invite_friends_profile);
-		click(bob.findViewById(R.id.btn_sign_in_facebook));
+		click(bob.findViewById(R.id.btn_sign_in_facebook), 300);
 		waitFor(() -> bob.findViewById(R.id.bt_invite).getVisibility() == View.VISIBLE);
 		assertEquals("200", backend().userByLogin("bob").fbuid);
-		navigation(bob);
-		click(bob.findViewById(R.id.tv_logout));
-		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
+		toolbarButton(bob);
+		click(bob.findViewById(R.id.tv_logout), 300);
+		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE), 300);
 		waitFor(() -> shadowOf(bob).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(bob).getNextStartedActivity().getComponent().getClassName());
 		content.pause().stop().destroy();
@@ -207,12 +153,12 @@ public class SettingsTest extends AppTest {
 		ContentActivity a = openSettings("anna");
 		SessionManager.setSignInPerson("100", "Anna");
 		open(a, R.id.tv_invite_friends_profile);
-		click(a.findViewById(R.id.btn_sign_in_facebook));
+		click(a.findViewById(R.id.btn_sign_in_facebook), 300);
 		waitFor(() -> a.findViewById(R.id.tv_username) != null);
 		frames(a, 600);
 		assertEquals("bob", ((TextView) a.findViewById(R.id.tv_username)).getText().toString());
 		Screenshots.save(a, "facebook_friends");
-		click(a.findViewById(R.id.iv_star));
+		click(a.findViewById(R.id.iv_star), 300);
 		waitFor(() -> backend().follows(backend().userByLogin("anna").id, backend().userByLogin("bob").id));
 		assertEquals(a.getString(R.string.unfollow_button), ((TextView) a.findViewById(R.id.iv_star)).getText().toString());
 	}
@@ -226,7 +172,7 @@ public class SettingsTest extends AppTest {
 		message.setText("  \n ");
 		assertFalse(send.isEnabled());
 		message.setText("Please add a rain mode");
-		click(send);
+		click(send, 300);
 		waitFor(() -> a.getCurrentGroup().getCurrent() instanceof PresenterSettings);
 		assertEquals(1, backend().feedback().size());
 		assertEquals("Please add a rain mode", backend().feedback().get(0).text);
@@ -240,7 +186,7 @@ public class SettingsTest extends AppTest {
 		open(a, R.id.tv_settings_help);
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterHelp);
 		assertEquals("Help", ((Toolbar) a.findViewById(R.id.toolbar)).getTitle().toString());
-		navigation(a);
+		toolbarButton(a);
 		open(a, R.id.tv_settings_terms_of_service);
 		String[][] texts = {{"" + R.id.tv_terms_of_service, "html/terms_of_service.html", "Terms of service"},
 				{"" + R.id.tv_privacy_policy, "html/privacy_policy.html", "Privacy policy"}};
@@ -252,7 +198,7 @@ public class SettingsTest extends AppTest {
 			try (InputStream in = a.getAssets().open(text[1])) {
 				assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + text[2] + "</h2>"));
 			}
-			navigation(a);
+			toolbarButton(a);
 		}
 		open(a, R.id.tv_weather);
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterWeather);

@@ -1,21 +1,17 @@
 package ixtanix.me.ui.timeline;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.os.Looper;
+import static ixtanix.me.testing.Steps.*;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.io.ByteArrayOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import com.ixtanix.me.R;
 import com.ixtanix.me.domain.entity.look.Look;
@@ -24,26 +20,9 @@ import com.ixtanix.me.presenters.PresenterActivity;
 import ixtanix.me.testing.AppTest;
 import ixtanix.me.testing.Screenshots;
 import ixtanix.me.ui.ContentActivity;
-import ixtanix.me.ui.LoginActivity;
 import ixtanix.me.ui.MenuItem;
 
 public class TimelineTest extends AppTest {
-
-	public static void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-	}
-
-	public static View find(PresenterActivity a, int id) {
-		return a.getCurrentGroup().getCurrent().getScreen().getView().findViewById(id);
-	}
-
-	public static byte[] png(int color) {
-		Bitmap bm = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-		bm.eraseColor(color);
-		ByteArrayOutputStream o = new ByteArrayOutputStream();
-		bm.compress(Bitmap.CompressFormat.PNG, 100, o);
-		return o.toByteArray();
-	}
 
 	/** A published look of one new shared garment of the user; returns the look id. */
 	public static String look(String userId, int color) {
@@ -51,61 +30,12 @@ public class TimelineTest extends AppTest {
 		return backend().addLook(userId, List.of(g), png(color), false).id;
 	}
 
-	/** Signs the user (password secret1) in through the sign-in screen; the content screen opens on the wardrobe. */
-	public static ContentActivity signIn(String login) throws Exception {
-		// Butterknife's click debounce is static: a test that ended inside its 300 ms would leave taps off here.
-		java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-		enabled.setAccessible(true);
-		enabled.set(null, true);
-		LoginActivity la = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		la.findViewById(R.id.btn_sign_in).performClick();
-		settle();
-		((EditText) find(la, R.id.et_email)).setText(login + "@x.io");
-		((EditText) find(la, R.id.et_password)).setText("secret1");
-		find(la, R.id.btn_sign_in).performClick();
-		waitFor(() -> shadowOf(la).peekNextStartedActivity() != null);
-		ContentActivity a = Robolectric.buildActivity(ContentActivity.class, shadowOf(la).getNextStartedActivity()).setup().get();
-		settle();
-		return a;
-	}
-
 	/** Signs the user in and opens the feed from the menu. */
 	public static ContentActivity signInToFeed(String login) throws Exception {
-		ContentActivity a = signIn(login);
+		ContentActivity a = signIn(login + "@x.io", "secret1", 2000).get();
 		openMenu(a, MenuItem.TIME_LINE);
 		assertTrue(a.getCurrentGroup() instanceof TimelineGroup);
 		return a;
-	}
-
-	/** Opens the drawer with the toolbar's menu button and picks the item's row. */
-	public static void openMenu(ContentActivity a, MenuItem item) throws Exception {
-		ViewGroup toolbar = a.findViewById(R.id.toolbar);
-		for (int i = 0; i < toolbar.getChildCount(); i++) {
-			if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) toolbar.getChildAt(i).performClick();
-		}
-		frames(a);
-		((ViewGroup) a.findViewById(R.id.left_drawer)).getChildAt(item.ordinal()).performClick();
-		settle();
-	}
-
-	/**
-	 * Draws a second of frames: the host has no surface, so view animations (the refresh spinner's) and scrolls run
-	 * on draws (the tab pager's) advance only when the window is drawn here, with the frame time set as the renderer
-	 * sets it.
-	 */
-	public static void frames(PresenterActivity a) throws Exception {
-		View root = a.getWindow().getDecorView();
-		android.graphics.Canvas c = new android.graphics.Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
-		java.lang.reflect.Field info = View.class.getDeclaredField("mAttachInfo");
-		info.setAccessible(true);
-		Object attachInfo = info.get(root);
-		java.lang.reflect.Field time = attachInfo.getClass().getDeclaredField("mDrawingTime");
-		time.setAccessible(true);
-		for (int i = 0; i < 60; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			time.setLong(attachInfo, android.os.SystemClock.uptimeMillis());
-			root.draw(c);
-		}
 	}
 
 	/** A tap at a point given in fractions of the view's width and height. */
@@ -121,10 +51,7 @@ public class TimelineTest extends AppTest {
 	 * moves on meanwhile: Picasso hands finished loads over in batches after a short delay, then fades them in.
 	 */
 	public static void waitImages(PresenterActivity a, int n) {
-		waitFor(() -> {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			return loadedImages(a.getWindow().getDecorView()) >= n;
-		});
+		until(() -> loadedImages(a.getWindow().getDecorView()) >= n);
 		settle();
 	}
 
@@ -164,21 +91,6 @@ public class TimelineTest extends AppTest {
 		settle();
 	}
 
-	/**
-	 * Presses back until the screen changes: the app ignores a back press that comes within 150 ms (wall clock) of
-	 * the last tap.
-	 */
-	public static void back(PresenterActivity a) {
-		Object from = a.getCurrentGroup().getCurrent();
-		waitFor(() -> {
-			if (a.getCurrentGroup().getCurrent() == from) {
-				a.onBackPressed();
-			}
-			return a.getCurrentGroup().getCurrent() != from;
-		});
-		settle();
-	}
-
 	/** Writes a comment once the list has loaded (the box shows then) and sends it with the keyboard's action. */
 	public static void send(PresenterActivity a, String text) {
 		EditText input = (EditText) find(a, R.id.et_comment);
@@ -209,7 +121,7 @@ public class TimelineTest extends AppTest {
 		settle();
 		openNewTab(a, 20);
 		waitImages(a, 1);
-		frames(a);
+		frames(a, 960);
 		Screenshots.save(a, "timeline_feed");
 		ListView lv = feed(a);
 		assertEquals(backend().looksOf(bob).get(21).id, row(lv, 0).serverId());
@@ -232,7 +144,7 @@ public class TimelineTest extends AppTest {
 				pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
 			}
 			pull.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, 100, 450, 0));
-			frames(a);
+			frames(a, 960);
 		} finally {
 			org.robolectric.shadows.ShadowView.setUseRealViewAnimations(false);
 		}

@@ -4,32 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static ixtanix.me.testing.Steps.*;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,7 +36,6 @@ import com.ixtanix.me.R;
 import ixtanix.me.testing.AppTest;
 import ixtanix.me.testing.Screenshots;
 import ixtanix.me.ui.ContentActivity;
-import ixtanix.me.ui.LoginActivity;
 import ixtanix.me.ui.profile.timeline.PresenterUserTimeline;
 import ixtanix.me.view.GarmentView;
 import ixtanix.stub.server.Backend;
@@ -48,7 +43,7 @@ import ixtanix.stub.server.Backend;
 /**
  * Looks from the wardrobe: built from the user's own garments, edited, given a photo, shared on Facebook (stand-in)
  * and deleted, through the profile, the look editor and the user's look feed. Also holds the steps the dress-me test
- * shares: signing in through the sign-in screen, garments on the server, and letting the app's clock run.
+ * shares: garments on the server and what the screen shows.
  */
 @Config(qualifiers = "w360dp-h720dp")
 public class LooksTest extends AppTest {
@@ -63,7 +58,7 @@ public class LooksTest extends AppTest {
 		String sneakers = addGarment(id, "feet.sneakers", GREEN);
 		String watch = addGarment(id, "accessory.watch", YELLOW);
 		String jacket = addGarment(id, "body.jacket.denim", 0xFF8E24AA);
-		ContentActivity content = signIn("ann@example.com", "secret1");
+		ContentActivity content = signIn("ann@example.com", "secret1", 1000).get();
 
 		clickText(content, "Looks");
 		content.findViewById(R.id.floating_button).performClick();
@@ -96,7 +91,7 @@ public class LooksTest extends AppTest {
 		View cell = content.findViewById(R.id.iv_arc);
 		while (!(cell.getParent() instanceof RecyclerView)) cell = (View) cell.getParent();
 		cell.performClick();
-		until(() -> current(content) instanceof PresenterUserTimeline && screen(content).findViewById(R.id.iv_menu) != null);
+		until(() -> current(content) instanceof PresenterUserTimeline && find(content, R.id.iv_menu) != null);
 		menu(content, R.id.edit);
 		View editView = content.findViewById(R.id.look_view);
 		until(() -> pixel(editView, 0.3f, 0.25f) == RED);
@@ -109,8 +104,8 @@ public class LooksTest extends AppTest {
 		assertEquals(set(jacket, jeans, sneakers, watch), set(look(id).garmentIds.toArray(new String[0])));
 
 		// photo: from the gallery through the source chooser, then saved from the editor
-		until(() -> screen(content).findViewById(R.id.tv_add_photo) != null);
-		screen(content).findViewById(R.id.tv_add_photo).performClick();
+		until(() -> find(content, R.id.tv_add_photo) != null);
+		find(content, R.id.tv_add_photo).performClick();
 		pass(1000);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_gallery_container).performClick();
 		pass(1000);
@@ -127,7 +122,7 @@ public class LooksTest extends AppTest {
 		waitFor(() -> look(id).photo != null);
 
 		// share on Facebook (stand-in), then delete
-		until(() -> screen(content).findViewById(R.id.share) != null);
+		until(() -> find(content, R.id.share) != null);
 		pass(1000);
 		menu(content, R.id.share);
 		until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -141,39 +136,10 @@ public class LooksTest extends AppTest {
 
 	// ---- steps shared with the dress-me test
 
-	/** Signs in through the launcher's sign-in screen and opens the content activity it starts. */
-	public static ContentActivity signIn(String email, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		login.findViewById(R.id.btn_sign_in).performClick();
-		pass(1000);
-		View screen = login.getCurrentGroup().getCurrent().getScreen().getView();
-		((EditText) screen.findViewById(R.id.et_email)).setText(email);
-		((EditText) screen.findViewById(R.id.et_password)).setText(password);
-		screen.findViewById(R.id.btn_sign_in).performClick();
-		waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-		ContentActivity content = Robolectric.buildActivity(ContentActivity.class, shadowOf(login).getNextStartedActivity())
-				.setup().get();
-		pass(1000);
-		return content;
-	}
-
 	/** A garment on the server with a one-colour photo; returns its id. */
 	public static String addGarment(String userId, String tag, int color) {
 		String tags = "{\"bodypart\":\"" + tag + "\",\"colors\":[\"" + String.format("#%06X", color & 0xFFFFFF) + "\"]}";
 		return backend().addGarment(userId, tags, png(color), false).id;
-	}
-
-	/** Runs the app's clock: animations and delayed posts (the looper's clock stands still otherwise). */
-	public static void pass(long ms) {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-	}
-
-	/** Lets the app's clock run until the condition holds. */
-	public static void until(BooleanSupplier condition) {
-		waitFor(() -> {
-			pass(50);
-			return condition.getAsBoolean();
-		});
 	}
 
 	/** The colour drawn at a point given as fractions of the view's width. */
@@ -188,10 +154,6 @@ public class LooksTest extends AppTest {
 	}
 
 	// ---- helpers
-
-	static View screen(ContentActivity content) {
-		return content.getCurrentGroup().getCurrent().getScreen().getView();
-	}
 
 	static void tap(View v, float fx, float fy) {
 		float x = v.getWidth() * fx, y = v.getWidth() * fy;
@@ -209,9 +171,9 @@ public class LooksTest extends AppTest {
 	}
 
 	static void menu(ContentActivity content, int item) {
-		screen(content).findViewById(R.id.iv_menu).performClick();
+		find(content, R.id.iv_menu).performClick();
 		pass(1000);
-		screen(content).findViewById(item).performClick();
+		find(content, item).performClick();
 		pass(1000);
 	}
 
@@ -246,13 +208,5 @@ public class LooksTest extends AppTest {
 
 	static Backend.Look look(String userId) {
 		return backend().looksOf(userId).get(0);
-	}
-
-	static byte[] png(int color) {
-		Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-		b.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		b.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return out.toByteArray();
 	}
 }

@@ -1,5 +1,6 @@
 package ixtanix.me.ui.profile.main;
 
+import static ixtanix.me.testing.Steps.*;
 import static ixtanix.me.ui.timeline.TimelineTest.*;
 import static org.junit.Assert.*;
 
@@ -140,7 +141,7 @@ public class UserProfileTest extends AppTest {
 			backend().createUser(login, login + "@x.io", "secret1", "m");
 			backend().addFollow(anna, backend().userByLogin(login).id);
 		}
-		ContentActivity a = signIn("anna");
+		ContentActivity a = signIn("anna@x.io", "secret1", 2000).get();
 		waitFor(() -> "31".contentEquals(((TextView) find(a, R.id.tv_following)).getText()));
 		find(a, R.id.ll_following).performClick();
 		settle();
