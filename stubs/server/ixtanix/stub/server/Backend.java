@@ -815,8 +815,10 @@ public final class Backend {
 	}
 
 	/**
-	 * comfort is what the app sends: the negated comfort setting, added to the day's mean temperature to give the
-	 * temperature the outfit is chosen for. The setting (-comfort) is kept as the user's "comfort".
+	 * comfort is what the app sends: the negated comfort setting, which runs from -1 to 1 on a bar of 1400 steps. The
+	 * outfit is chosen for the temperature that the dress-me screen shows for that bar position: the day's minimum
+	 * plus a whole number of degrees, 7 at either end, a hundred steps to the degree. The setting (-comfort) is kept
+	 * as the user's "comfort".
 	 */
 	synchronized JsonObject suggest(User me, double comfort, double lat, double lon, String garmentId, boolean potential, String fields) {
 		Garment fixed = null;
@@ -826,7 +828,8 @@ public final class Backend {
 		}
 		me.comfort = (float) -comfort;
 		Outfits.Weather w = Outfits.weather(lat, lon, java.time.LocalDate.now(java.time.ZoneOffset.UTC));
-		double felt = (w.min + w.max) / 2.0 + comfort;
+		int progress = (int) Math.round(700 * (1 - comfort));
+		double felt = w.min + progress / 100 - 7;
 		return Outfits.suggest(garmentsOf(me.id), me.gender, felt, fixed, potential, fields,
 				suggestionVotes.getOrDefault(me.id, new HashMap<>()));
 	}

@@ -202,12 +202,13 @@ public class WardrobeTest extends AppTest {
 		settle();
 		menu(R.id.action_save);
 		assertTrue(current() instanceof PresenterDavinchiMan);
-		find(a, R.id.v_body).performClick();
-		settle();
+		Screenshots.save(a, "body_part");
+		clickText(find(a, R.id.container_body_part), a.getString(R.string.body));
 		((RecyclerView) find(a, R.id.list_items)).getChildAt(0).performClick();
 		settle();
 		((RecyclerView) find(a, R.id.choose_grocery_recycle_view)).getChildAt(0).performClick();
 		settle();
+		Screenshots.save(a, "details");
 		clickText(find(a, R.id.details_container), "round");
 		menu(R.id.action_save);
 
