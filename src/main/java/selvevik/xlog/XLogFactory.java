@@ -62,37 +62,135 @@ public abstract class XLogFactory {
             }
         }
 
-        @Override public void trace(Object... objects) { join(LogAdapter.Level.TRACE, objects); }
-        @Override public void trace(String message, Object... args) { format(LogAdapter.Level.TRACE, null, message, args); }
-        @Override public void trace(Object object) { one(LogAdapter.Level.TRACE, object); }
+        @Override
+        public void trace(Object... objects) {
+            join(LogAdapter.Level.TRACE, objects);
+        }
 
-        @Override public void debug(Object... objects) { join(LogAdapter.Level.DEBUG, objects); }
-        @Override public void debug(Object object) { one(LogAdapter.Level.DEBUG, object); }
-        @Override public void debug(String message, Object... args) { format(LogAdapter.Level.DEBUG, null, message, args); }
-        @Override public void debug(Throwable t, String message) { format(LogAdapter.Level.DEBUG, t, message); }
-        @Override public void debug(Throwable t, String message, Object... args) { format(LogAdapter.Level.DEBUG, t, message, args); }
+        @Override
+        public void trace(String message, Object... args) {
+            format(LogAdapter.Level.TRACE, null, message, args);
+        }
 
-        @Override public void info(Object... objects) { join(LogAdapter.Level.INFO, objects); }
-        @Override public void info(Object object) { one(LogAdapter.Level.INFO, object); }
-        @Override public void info(String message, Object... args) { format(LogAdapter.Level.INFO, null, message, args); }
-        @Override public void info(Throwable t, String message) { format(LogAdapter.Level.INFO, t, message); }
-        @Override public void info(Throwable t, String message, Object... args) { format(LogAdapter.Level.INFO, t, message, args); }
+        @Override
+        public void trace(Object object) {
+            one(LogAdapter.Level.TRACE, object);
+        }
 
-        @Override public void wtf(String message) { format(LogAdapter.Level.WTF, null, message); }
-        @Override public void wtf(String message, Object... args) { format(LogAdapter.Level.WTF, null, message, args); }
-        @Override public void wtf(Throwable t) { format(LogAdapter.Level.WTF, t, String.valueOf(t)); }
-        @Override public void wtf(Throwable t, String message) { format(LogAdapter.Level.WTF, t, message); }
-        @Override public void wtf(Throwable t, String message, Object... args) { format(LogAdapter.Level.WTF, t, message, args); }
+        @Override
+        public void debug(Object... objects) {
+            join(LogAdapter.Level.DEBUG, objects);
+        }
 
-        @Override public void warn(String message) { format(LogAdapter.Level.WARNING, null, message); }
-        @Override public void warn(String message, Object... args) { format(LogAdapter.Level.WARNING, null, message, args); }
-        @Override public void warn(Throwable t) { format(LogAdapter.Level.WARNING, t, String.valueOf(t)); }
-        @Override public void warn(Throwable t, String message) { format(LogAdapter.Level.WARNING, t, message); }
-        @Override public void warn(Throwable t, String message, Object... args) { format(LogAdapter.Level.WARNING, t, message, args); }
+        @Override
+        public void debug(Object object) {
+            one(LogAdapter.Level.DEBUG, object);
+        }
 
-        @Override public void error(Throwable t) { format(LogAdapter.Level.ERROR, t, String.valueOf(t)); }
-        @Override public void error(Throwable t, String message) { format(LogAdapter.Level.ERROR, t, message); }
-        @Override public void error(Throwable t, String message, Object... args) { format(LogAdapter.Level.ERROR, t, message, args); }
+        @Override
+        public void debug(String message, Object... args) {
+            format(LogAdapter.Level.DEBUG, null, message, args);
+        }
+
+        @Override
+        public void debug(Throwable t, String message) {
+            format(LogAdapter.Level.DEBUG, t, message);
+        }
+
+        @Override
+        public void debug(Throwable t, String message, Object... args) {
+            format(LogAdapter.Level.DEBUG, t, message, args);
+        }
+
+        @Override
+        public void info(Object... objects) {
+            join(LogAdapter.Level.INFO, objects);
+        }
+
+        @Override
+        public void info(Object object) {
+            one(LogAdapter.Level.INFO, object);
+        }
+
+        @Override
+        public void info(String message, Object... args) {
+            format(LogAdapter.Level.INFO, null, message, args);
+        }
+
+        @Override
+        public void info(Throwable t, String message) {
+            format(LogAdapter.Level.INFO, t, message);
+        }
+
+        @Override
+        public void info(Throwable t, String message, Object... args) {
+            format(LogAdapter.Level.INFO, t, message, args);
+        }
+
+        @Override
+        public void wtf(String message) {
+            format(LogAdapter.Level.WTF, null, message);
+        }
+
+        @Override
+        public void wtf(String message, Object... args) {
+            format(LogAdapter.Level.WTF, null, message, args);
+        }
+
+        @Override
+        public void wtf(Throwable t) {
+            format(LogAdapter.Level.WTF, t, String.valueOf(t));
+        }
+
+        @Override
+        public void wtf(Throwable t, String message) {
+            format(LogAdapter.Level.WTF, t, message);
+        }
+
+        @Override
+        public void wtf(Throwable t, String message, Object... args) {
+            format(LogAdapter.Level.WTF, t, message, args);
+        }
+
+        @Override
+        public void warn(String message) {
+            format(LogAdapter.Level.WARNING, null, message);
+        }
+
+        @Override
+        public void warn(String message, Object... args) {
+            format(LogAdapter.Level.WARNING, null, message, args);
+        }
+
+        @Override
+        public void warn(Throwable t) {
+            format(LogAdapter.Level.WARNING, t, String.valueOf(t));
+        }
+
+        @Override
+        public void warn(Throwable t, String message) {
+            format(LogAdapter.Level.WARNING, t, message);
+        }
+
+        @Override
+        public void warn(Throwable t, String message, Object... args) {
+            format(LogAdapter.Level.WARNING, t, message, args);
+        }
+
+        @Override
+        public void error(Throwable t) {
+            format(LogAdapter.Level.ERROR, t, String.valueOf(t));
+        }
+
+        @Override
+        public void error(Throwable t, String message) {
+            format(LogAdapter.Level.ERROR, t, message);
+        }
+
+        @Override
+        public void error(Throwable t, String message, Object... args) {
+            format(LogAdapter.Level.ERROR, t, message, args);
+        }
     }
 
     /**
