@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -12,6 +13,8 @@ import org.robolectric.util.ReflectionHelpers;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import com.facebook.Session;
@@ -19,6 +22,8 @@ import com.ixtanix.me.domain.utils.Logger;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import ixtanix.me.async.NetworkExecutor;
+import ixtanix.me.utils.ui.UiController;
 import ixtanix.stub.server.Backend;
 
 /**
@@ -55,14 +60,35 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** No thread of the app's network executor is running a request. */
+	static boolean networkIdle() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			if (thread.getKey().getName().equals(NetworkExecutor.THREAD_NAME)
+					&& Arrays.stream(thread.getValue()).noneMatch(frame -> frame.getMethodName().equals("getTask"))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * The app ends as its process would, so that nothing of it reaches the next test: its screens close (a screen left
+	 * open may poll the server on a timer), the requests still running are answered, and then the server stops.
+	 */
 	@After
 	public void stopServer() throws Exception {
+		for (ActivityController<?> activity : Steps.opened) {
+			activity.close();
+		}
+		Steps.opened.clear();
+		waitFor(AppTest::networkIdle);
 		if (ShadowDecryptedAppConfig.server != null) {
 			ShadowDecryptedAppConfig.server.stop();
 			ShadowDecryptedAppConfig.server = null;
 		}
 		// Static state that outlives a test in the same sandbox: each test starts a new app, as a new process would.
 		ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+		ReflectionHelpers.setStaticField(UiController.class, "lastNoNetworkAlert", 0L);
 		Session.setActiveSession(null);
 		Field logger = Logger.class.getDeclaredField("logger");
 		logger.setAccessible(true);

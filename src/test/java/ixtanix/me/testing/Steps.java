@@ -21,6 +21,8 @@ import android.widget.ImageButton;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -101,8 +103,17 @@ public final class Steps {
 		}
 	}
 
+	/** The activities that this test opened: AppTest closes them after it. */
+	static final List<ActivityController<?>> opened = new ArrayList<>();
+
+	/** Opens the activity as the system does and keeps it for the end of the test. */
+	public static <T extends Activity> ActivityController<T> open(ActivityController<T> activity) {
+		opened.add(activity);
+		return activity.setup();
+	}
+
 	public static LoginActivity launch() {
-		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+		return open(Robolectric.buildActivity(LoginActivity.class)).get();
 	}
 
 	/** A form opens the rest of its fields when its e-mail field is first touched. */
@@ -133,7 +144,7 @@ public final class Steps {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(ContentActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(from.isFinishing());
-		return Robolectric.buildActivity(ContentActivity.class, next).setup();
+		return open(Robolectric.buildActivity(ContentActivity.class, next));
 	}
 
 	/** Signs in through the launcher's sign-in screen; {@code settle} ms of clock run as each screen opens. */

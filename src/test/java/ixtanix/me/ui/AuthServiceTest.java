@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +26,7 @@ import ixtanix.me.core.auth.impl.SignUpCredentials;
 import ixtanix.me.model.rest.ServerError;
 import ixtanix.me.network.RequestListener;
 import ixtanix.me.testing.AppTest;
+import ixtanix.me.testing.Steps;
 import ixtanix.stub.server.Backend;
 
 /** The app's own AuthService and FacebookManager, as the graph injects them into the launcher. */
@@ -73,7 +73,7 @@ public class AuthServiceTest extends AppTest {
 
 	@Test
 	public void registerThenSignIn() throws Exception {
-		LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity launcher = Steps.launch();
 		AuthService auth = launcher.authService;
 		File photo = new File(launcher.getCacheDir(), "me.png");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -106,7 +106,7 @@ public class AuthServiceTest extends AppTest {
 
 	@Test
 	public void facebookLoginOpensSession() {
-		LoginActivity launcher = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		LoginActivity launcher = Steps.launch();
 		SessionManager.setSignInPerson("400004", "Finn");
 		Result result = new Result();
 		launcher.authService.facebookLogin(launcher.getFacebookManager(), result);
