@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
@@ -77,10 +76,9 @@ public abstract class AppTest {
 	 */
 	@After
 	public void stopServer() throws Exception {
-		for (ActivityController<?> activity : Steps.opened) {
-			activity.close();
+		while (!Steps.opened.isEmpty()) {
+			Steps.opened.remove(0).close();
 		}
-		Steps.opened.clear();
 		waitFor(AppTest::networkIdle);
 		if (ShadowDecryptedAppConfig.server != null) {
 			ShadowDecryptedAppConfig.server.stop();
