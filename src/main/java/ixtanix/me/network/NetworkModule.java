@@ -32,8 +32,10 @@ import ixtanix.me.storage.properties.AppMetadataProvider;
 
 import retrofit.RequestInterceptor;
 import retrofit.RestAdapter;
+import retrofit.client.Client;
 import retrofit.client.OkClient;
 import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedByteArray;
 
 /**
  * Must stay in step with the flags and includes passed to super in NetworkModule$$ModuleAdapter
@@ -155,7 +157,19 @@ public final class NetworkModule {
                                        XLog logger) {
         // Both adapters share the same OkHttp client, Gson and endpoint. They differ only in their
         // request interceptor.
-        builder.setClient(new OkClient(okHttp))
+        // OkHttp takes no PUT or POST without a body: the calls that have none send an empty one.
+        final OkClient client = new OkClient(okHttp);
+        builder.setClient(new Client() {
+            @Override
+            public retrofit.client.Response execute(retrofit.client.Request request) throws IOException {
+                String method = request.getMethod();
+                if (request.getBody() == null && (method.equals("PUT") || method.equals("POST"))) {
+                    request = new retrofit.client.Request(method, request.getUrl(), request.getHeaders(),
+                            new TypedByteArray(null, new byte[0]));
+                }
+                return client.execute(request);
+            }
+        })
                 .setConverter(new GsonConverter(gson))
                 .setEndpoint(appConfig.endpoint());
 
