@@ -1,6 +1,9 @@
 package com.ixtanix.me.async.cron;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Does no scheduling of its own; jobs run only when check() is called.
@@ -9,6 +12,7 @@ public final class CronManager {
 
     private final List<? extends CronJob> jobs;
     private final CronLogs cronLogs;
+    private final Set<String> running = Collections.synchronizedSet(new HashSet<String>());
 
     /**
      * Runs jobs periodically, similar to the UNIX cron, each time
@@ -33,7 +37,7 @@ public final class CronManager {
     }
 
     /*
-     * Runs each job whose period has passed and whose condition holds;
+     * Runs each job that is not already running, whose period has passed and whose condition holds;
      * the execution time is stored only after a successful run.
      */
     public void check() {
@@ -43,21 +47,28 @@ public final class CronManager {
             final boolean timeCondition = currentTime() - cronLogs.getLastExecutionTime(cronJob.getId()) > cronJob.getPeriod();
 
             // condition() is evaluated only once the period has passed.
-            if (timeCondition && cronJob.condition()) {
+            if (timeCondition && !running.contains(cronJob.getId()) && cronJob.condition()) {
                 final String id = cronJob.getId();
+                running.add(id);
 
-                cronJob.execute(new Callback() {
+                try {
+                    cronJob.execute(new Callback() {
 
-                    @Override
-                    public void onResult(final boolean isSuccess) {
-                        if (isSuccess) {
-                            // The stored time is the time the job completed, not when it started.
-                            // A failed run stores nothing, so the job is due again on the next
-                            // check.
-                            cronLogs.setLastExecutionTime(id, currentTime());
+                        @Override
+                        public void onResult(final boolean isSuccess) {
+                            if (isSuccess) {
+                                // The stored time is the time the job completed, not when it started.
+                                // A failed run stores nothing, so the job is due again on the next
+                                // check.
+                                cronLogs.setLastExecutionTime(id, currentTime());
+                            }
+                            running.remove(id);
                         }
-                    }
-                });
+                    });
+                } catch (final RuntimeException e) {
+                    running.remove(id);
+                    throw e;
+                }
             }
         }
     }
