@@ -181,7 +181,7 @@ public class InvocationExecutor<Service> {
 
         @Override
         synchronized public void releaseAll(Object context) {
-            Set<FutureInvocation> set = taskQueue.get(context);
+            Set<FutureInvocation> set = taskQueue.remove(context);
             if (set != null && !set.isEmpty()) {
                 for (FutureInvocation futureInvocation : set) {
                     // A canceled invocation still passes through its task or callback step, but
