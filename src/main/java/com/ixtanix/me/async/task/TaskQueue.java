@@ -3,6 +3,7 @@ package com.ixtanix.me.async.task;
 import com.ixtanix.me.async.util.StateLogger;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -13,6 +14,7 @@ import java.util.Set;
 public class TaskQueue {
     private final TaskDispatcher taskDispatcher;
     private final Map<Class, UniqueQueue> queue = new HashMap<>();
+    private final Set<Class> running = new HashSet<>();
     private boolean paused;
 
     public TaskQueue(TaskDispatcher taskDispatcher) {
@@ -80,9 +82,10 @@ public class TaskQueue {
 
     private void recursiveExecute(Class kind) {
         // After pause, in-flight tasks finish, but no next task is polled until resume.
-        if (!paused) {
+        if (!paused && !running.contains(kind)) {
             final Task task = getNext(kind);
             if (task != null) {
+                running.add(kind);
                 taskDispatcher.dispatch(task, new Callback() {
                     @Override
                     public void callback() {
@@ -91,6 +94,7 @@ public class TaskQueue {
                         synchronized (TaskQueue.this) {
                             remove(task);
                             Class kind = task.getKind();
+                            running.remove(kind);
                             recursiveExecute(kind);
                         }
                     }
