@@ -30,11 +30,11 @@ public abstract class BaseEntity implements Entity {
     }
 
     /**
-     * Newest first: the entity with the later createdAt sorts earlier. Equal timestamps give 1, so
-     * this never returns 0. An unset createdAt on either side throws.
+     * Newest first: the entity with the later createdAt sorts earlier. Equal timestamps give 0.
+     * An unset createdAt on either side throws.
      */
     public int compareTo(final Entity another) {
-        return this.createdAt() - another.createdAt() > 0 ? -1 : 1;
+        return Long.compare(another.createdAt(), this.createdAt());
     }
 
     public int id() {
