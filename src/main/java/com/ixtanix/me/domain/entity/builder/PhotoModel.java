@@ -89,6 +89,7 @@ public final class PhotoModel extends Buildable<PhotoModel> {
     public void setUp(GarmentBuilder under) {
         if (under.isEditMode()) {
             setPhotoUrl(under.getBaseGarment().photoUrl());
+            createMemento();
         } else {
             source = null;
             photoUrl = null;
