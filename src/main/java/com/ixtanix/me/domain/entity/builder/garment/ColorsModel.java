@@ -77,7 +77,7 @@ public final class ColorsModel extends Buildable<ColorsModel> {
         if (builder.isEditMode()) {
             setFrom(builder.getBaseGarment().tags());
         } else {
-            colorsPattern = ColorsPattern.UNDEFINED;
+            colors = null;
             colorsLocations = null;
             colorsPattern = null;
         }
