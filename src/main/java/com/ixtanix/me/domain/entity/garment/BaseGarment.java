@@ -67,7 +67,7 @@ public abstract class BaseGarment extends BaseEntity implements Garment {
         int subtypeId = rowAdapter.getInt(UserDB.Garments.subtype_id);
         subtype = subtypeProvider.getByKey(subtypeId);
 
-        String rawTags = rowAdapter.getString(UserDB.Garments.tags);
+        rawTags = rowAdapter.getString(UserDB.Garments.tags);
         // A null tags column gives null tags, since Gson returns null for null input.
         tags = gson.fromJson(rawTags, Tags.class);
 
