@@ -88,12 +88,18 @@ public final class EntitiesStorage {
 
     public boolean hasGarments() {
         // This counts every row, including soft-deleted ones.
-        return getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments._id, null, null)).size() > 0;
+        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments._id, null, null));
+        boolean result = rowAdapter.size() > 0;
+        rowAdapter.close();
+        return result;
     }
 
     public boolean hasGarmentsWithBodyPart(BodyPart bodyPart) {
         // This counts rows with this body part in any status, DELETED included.
-        return getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments.status, UserDB.Garments.body_part, bodyPart.ordinal())).size() > 0;
+        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments.status, UserDB.Garments.body_part, bodyPart.ordinal()));
+        boolean result = rowAdapter.size() > 0;
+        rowAdapter.close();
+        return result;
     }
 
     /**
@@ -319,7 +325,7 @@ public final class EntitiesStorage {
     }
 
     private List<Garment> getGarmentsForWardrobeInternal() {
-        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectNotEquals<UserDB.Garments>(UserDB.Garments.status, EntityStatus.DELETED));
+        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectNotEquals<UserDB.Garments>(UserDB.Garments.status, EntityStatus.DELETED.ordinal()));
         List<Garment> garments = new ArrayList<Garment>(rowAdapter.size());
         while (rowAdapter.nextRow()) {
             garments.add(BaseGarment.create(rowAdapter, garmentStructureProvider.sectionCachedProvider, garmentStructureProvider.subtypeCachedProvider, gson));
@@ -355,6 +361,7 @@ public final class EntitiesStorage {
         BaseGarment baseGarment;
         if (!rowAdapter.nextRow()) {
             baseGarment = null;
+            rowAdapter.close();
         } else {
             baseGarment = new BaseGarment(rowAdapter, garmentStructureProvider.sectionCachedProvider, garmentStructureProvider.subtypeCachedProvider, gson){};
             rowAdapter.close();
@@ -367,6 +374,7 @@ public final class EntitiesStorage {
         BaseLook baseLook;
         if (!rowAdapter.nextRow()) {
             baseLook = null;
+            rowAdapter.close();
         } else {
             baseLook = new BaseLook(rowAdapter, looksToGarmentsAdapter, garmentCachedProvider){};
             rowAdapter.close();
@@ -753,6 +761,7 @@ public final class EntitiesStorage {
         List<Garment> list;
         RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectNotEquals<UserDB.Garments>(UserDB.Garments.status, EntityStatus.SYNCHRONIZED.ordinal()));
         if(rowAdapter.size() == 0) {
+            rowAdapter.close();
             list = Collections.emptyList();
         } else {
             list = new LinkedList<Garment>();
@@ -768,6 +777,7 @@ public final class EntitiesStorage {
         List<Look> list;
         RowAdapter<UserDB.Looks> rowAdapter = getLooksAdapter().getRowAdapter(new Query.SelectNotEquals<UserDB.Looks>(UserDB.Looks.status, EntityStatus.SYNCHRONIZED.ordinal()));
         if(rowAdapter.size() == 0) {
+            rowAdapter.close();
             list = Collections.emptyList();
         } else {
             list = new LinkedList<Look>();
