@@ -270,7 +270,10 @@ public final class GarmentStructureProvider {
     public ClothDetail getClothDetail(int id) {
         Query query = new Query.SelectForIntValue<>(Structure.Details.id, id);
         RowAdapter<Structure.Details> rowAdapter = getDetailsAdapter().getRowAdapter(query);
-        if (!rowAdapter.nextRow()) throw new IllegalArgumentException("wrong id " + id);
+        if (!rowAdapter.nextRow()) {
+            rowAdapter.close();
+            throw new IllegalArgumentException("wrong id " + id);
+        }
         ClothDetail detail = ClothDetail.create(rowAdapter, translationsCacheProvider);
         rowAdapter.close();
         return detail;
@@ -283,8 +286,10 @@ public final class GarmentStructureProvider {
     public ClothDetailValue getDefaultValue(ClothDetail detail) {
         Query query = new Query.SelectForIntValue<>(Structure.DetailValues.detail_id, detail.getId());
         RowAdapter<Structure.DetailValues> rowAdapter = getDetailValuesAdapter().getRowAdapter(query);
-        if (!rowAdapter.nextRow())
+        if (!rowAdapter.nextRow()) {
+            rowAdapter.close();
             throw new IllegalArgumentException();
+        }
         ClothDetailValue defaultValue = ClothDetailValue.create(rowAdapter, translationsCacheProvider);
         rowAdapter.close();
         return defaultValue;
