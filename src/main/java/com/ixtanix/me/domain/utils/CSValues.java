@@ -61,7 +61,7 @@ public final class CSValues implements Serializable {
             sb.append(s);
             sb.append(token);
         }
-        sb.delete(sb.length() - token.length(), sb.length());
+        if (array.length > 0) sb.delete(sb.length() - token.length(), sb.length());
         return sb.toString();
     }
 
