@@ -30,8 +30,10 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
         if (t == null) {
             t = findForFirstKey(key);
 
-            map1.put(key, t);
-            map2.put(getSecondKey(t), t);
+            if (t != null) {
+                map1.put(key, t);
+                map2.put(getSecondKey(t), t);
+            }
         }
 
         return t;
@@ -46,8 +48,10 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
         if (t == null) {
             t = findForSecondKey(key);
 
-            map2.put(key, t);
-            map1.put(getFirstKey(t), t);
+            if (t != null) {
+                map2.put(key, t);
+                map1.put(getFirstKey(t), t);
+            }
         }
 
         return t;
@@ -95,7 +99,10 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
             if (remove != null)
                 map2.remove(getSecondKey(remove));
         } else {
-            map1.put(key, t);
+            T old = map1.put(key, t);
+            if (old != null)
+                map2.remove(getSecondKey(old));
+            map2.put(getSecondKey(t), t);
         }
 
         return t;
