@@ -192,7 +192,7 @@ public abstract class PresenterActivity extends Activity {
             throw new IllegalStateException("can't remove presenter group from stack with size=" + groupStack.groupCount());
         }
 
-        PresentersGroup removed = groupStack.remove(tag);
+        PresentersGroup removed = groupStack.get(tag);
         if (removed == null) {
             throw new IllegalArgumentException("can't find presenter group with tag=" + tag);
         }
@@ -200,6 +200,7 @@ public abstract class PresenterActivity extends Activity {
         if (currentGroup == removed) {
             throw new IllegalStateException("can't remove current presenter group");
         }
+        groupStack.remove(tag);
     }
 
     public final void switchToScreenGroup(String tag) {
