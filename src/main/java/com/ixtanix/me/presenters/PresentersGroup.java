@@ -599,7 +599,7 @@ public class PresentersGroup {
                 ScreenStack stack = source.readParcelable(ScreenStack.class.getClassLoader());
                 @SuppressWarnings("unchecked")
                 Class<? extends PresentersGroup> clazz = (Class<? extends PresentersGroup>) source.readSerializable();
-                Bundle state = source.readBundle();
+                Bundle state = source.readBundle(PresentersGroup.class.getClassLoader());
                 return new State(stack, clazz, state);
             }
 
