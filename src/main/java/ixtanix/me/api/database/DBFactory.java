@@ -50,24 +50,28 @@ public final class DBFactory {
     public SQLiteDatabase getStructureDB() {
         // The unlocked check skips the lock once the database is open; the second check inside
         // stops two threads both copying and opening the file.
-        if (structureDB == null) {
+        SQLiteDatabase db = structureDB;
+        if (db == null) {
             synchronized (this) {
                 if (structureDB == null)
                     structureDB = getDatabase(ROOT_DIR, gender.value + "_structure.db", appContext);
+                db = structureDB;
             }
         }
-        return structureDB;
+        return db;
     }
 
     SQLiteDatabase getTranslationDB() {
-        if (translationDB == null) {
+        SQLiteDatabase db = translationDB;
+        if (db == null) {
             synchronized (this) {
                 if (translationDB == null)
                     translationDB = getDatabase(TRANSLATION_ROOT_DIR,
                             LocaleUtils.getLocale(appContext).dbPath(), appContext);
+                db = translationDB;
             }
         }
-        return translationDB;
+        return db;
     }
 
     /**
@@ -75,7 +79,7 @@ public final class DBFactory {
      * file chosen by the current locale. Existing adapters keep their old table adapter until
      * reconnect() is called.
      */
-    public void onLocaleChanged() {
+    public synchronized void onLocaleChanged() {
         if (structureDB != null) {
             structureDB.close();
             structureDB = null;
@@ -87,14 +91,16 @@ public final class DBFactory {
     }
 
     SQLiteDatabase getUserDataDB() {
-        if (userDataDBHelper == null) {
+        UserDataDBHelper helper = userDataDBHelper;
+        if (helper == null) {
             synchronized (this) {
                 if (userDataDBHelper == null)
                     userDataDBHelper = new UserDataDBHelper(appContext);
+                helper = userDataDBHelper;
             }
         }
         // The first call may create or upgrade the user database through the helper.
-        return userDataDBHelper.getWritableDatabase();
+        return helper.getWritableDatabase();
     }
 
 
@@ -135,6 +141,7 @@ public final class DBFactory {
             db = getDBInternal(name, context);
             // The bundled asset must carry version 22, or it is copied again on every open.
             if (db.getVersion() != 22) {
+                db.close();
                 copyDatabase(rootDir, name, context);
                 db = getDBInternal(name, context);
             }
