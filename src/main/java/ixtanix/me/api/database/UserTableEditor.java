@@ -60,6 +60,7 @@ public class UserTableEditor<E, T extends Enum<T> & Schema<E>> implements TableE
             commit();
             return true;
         } catch (Exception e) {
+            Logger.warn("insertAll failed", e);
             return false;
         } finally {
             statement.close();
