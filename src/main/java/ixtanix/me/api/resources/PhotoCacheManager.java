@@ -30,7 +30,9 @@ public final class PhotoCacheManager implements Serializable {
     //current
     private String photoPath;
     private PhotoSource source;
-    private boolean processing;
+    private volatile boolean processing;
+    // number of crop tasks still running, guarded by APP_IMAGE_CACHE_DIR
+    private int pendingCrops;
 
     /**
      * Files live under <cache>/ixtanix/cache/img/<cacheFolder>. The internal cache is used when
@@ -46,7 +48,7 @@ public final class PhotoCacheManager implements Serializable {
         cacheDir.mkdirs();
     }
 
-    public String saveCroppedPhoto(Bitmap photo) {
+    public String saveCroppedPhoto(Bitmap photo) throws IOException {
         Bitmap cropped = Utils.cropBitmap(photo, DEFAULT_PHOTO_SIZE);
         return savePhotoInternal(CROPPED_PHOTO_NAME, cropped);
     }
@@ -56,7 +58,7 @@ public final class PhotoCacheManager implements Serializable {
      * and so on, and do not overwrite each other.
      */
     private int id = 0;
-    public String saveCroppedPhotoWithId(Bitmap photo) {
+    public String saveCroppedPhotoWithId(Bitmap photo) throws IOException {
         Bitmap cropped = Utils.cropBitmap(photo, DEFAULT_PHOTO_SIZE);
         return savePhotoInternal(CROPPED_PHOTO_NAME_ONLY+(id++)+CROPPED_PHOTO_EXTENSION, cropped);
     }
@@ -75,18 +77,14 @@ public final class PhotoCacheManager implements Serializable {
     }
 
     /**
-     * Returns the target path whether or not the write succeeded; a failure is only printed.
+     * Returns the target path; throws IOException when the write fails.
      */
-    private String savePhotoInternal(String name, Bitmap photo) {
+    private String savePhotoInternal(String name, Bitmap photo) throws IOException {
         // The lock is an interned string literal, so every instance shares it.
         synchronized (APP_IMAGE_CACHE_DIR) {
             File file = new File(cacheDir, name);
-            try {
-                if (!Utils.saveBitmapToFile(photo, file)) {
-                    throw new IOException("can't save bitmap to file");
-                }
-            } catch (IOException e) {
-                e.printStackTrace();
+            if (!Utils.saveBitmapToFile(photo, file)) {
+                throw new IOException("can't save bitmap to file");
             }
             return file.getPath();
         }
@@ -126,6 +124,7 @@ public final class PhotoCacheManager implements Serializable {
      */
     public void cropCurrent(final UiHelper helper, final Callback<String> callback) {
         synchronized (APP_IMAGE_CACHE_DIR) {
+            pendingCrops++;
             processing = true;
             // Camera photos are loaded as files; gallery paths are passed to Picasso as strings.
             RequestCreator rc = source == PhotoSource.CAMERA ?
@@ -147,7 +146,11 @@ public final class PhotoCacheManager implements Serializable {
                         UiController.alert(R.string.photo_error_message);
                         helper.deliverException(e, callback);
                     } finally {
-                        processing = false;
+                        synchronized (APP_IMAGE_CACHE_DIR) {
+                            if (--pendingCrops == 0) {
+                                processing = false;
+                            }
+                        }
                     }
                 }
             });
@@ -159,6 +162,7 @@ public final class PhotoCacheManager implements Serializable {
      */
     public void cropCurrentForDressMe(final UiHelper helper, final Callback<String> callback) {
         synchronized (APP_IMAGE_CACHE_DIR) {
+            pendingCrops++;
             processing = true;
             RequestCreator rc = source == PhotoSource.CAMERA ?
                     PicassoHelper.getPicasso().load(new File(photoPath)) :
@@ -177,7 +181,11 @@ public final class PhotoCacheManager implements Serializable {
                         UiController.alert(R.string.photo_error_message);
                         helper.deliverException(e, callback);
                     } finally {
-                        processing = false;
+                        synchronized (APP_IMAGE_CACHE_DIR) {
+                            if (--pendingCrops == 0) {
+                                processing = false;
+                            }
+                        }
                     }
                 }
             });
