@@ -141,6 +141,7 @@ public final class PhotoStorage implements IPhotoStorage {
             Utils.scalePhoto(inFile, outFile, newSize, newSize);
         } catch (IOException e) {
             logErrors(e);
+            outFile = null;
         }
         return outFile;
     }
