@@ -38,6 +38,10 @@ public final class FlurryAgent {
         record("event", eventId, Collections.<String, String>emptyMap());
     }
 
+    public static void logEvent(String eventId, boolean timed) {
+        record(timed ? "timed event" : "event", eventId, Collections.<String, String>emptyMap());
+    }
+
     public static void logEvent(String eventId, Map<String, String> parameters) {
         record("event", eventId, parameters);
     }

@@ -68,8 +68,8 @@ public final class FlurryAnalyticsClient implements AnalyticsClient {
 
     @Override
     public void logTimedEvent(final Event event) {
-        // This sends a plain event with no timing flag.
-        FlurryAgent.logEvent(event.token);
+        // This sends the event with the timing flag set, so endTimedEvent can close it.
+        FlurryAgent.logEvent(event.token, true);
     }
 
     @Override
