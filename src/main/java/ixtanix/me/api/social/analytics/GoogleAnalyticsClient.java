@@ -48,22 +48,26 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     @Override
     public void logEvent(Event event) {
         // The event token goes in as the action; no category is set.
+        if (tracker == null) return;
         tracker.send(new HitBuilders.EventBuilder().setAction(event.token).build());
     }
 
     @Override
     public void logEvent(Event event, String paramValue) {
+        if (tracker == null) return;
         tracker.send(new HitBuilders.EventBuilder().setAction(event.token).setLabel(paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey, String paramValue) {
         // The key is passed as a raw hit parameter name, not as a label.
+        if (tracker == null) return;
         tracker.send(new HitBuilders.EventBuilder().setAction(event.token).set(paramKey, paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey1, String paramValue1, String paramKey2, String paramValue2) {
+        if (tracker == null) return;
         tracker
                 .send(new HitBuilders.EventBuilder().setAction(event.token)
                         .set(paramKey1, paramValue1)
@@ -73,6 +77,7 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     @Override
     public void logEvent(Event event, Map<String, String> params) {
         // setAll copies every entry of params onto the hit.
+        if (tracker == null) return;
         tracker.send(new HitBuilders.EventBuilder().setAction(event.token).setAll(params).build());
     }
 
@@ -92,6 +97,7 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     @Override
     public void trackScreen(String screenName) {
         // This only sets the screen name on the tracker; no hit is sent.
+        if (tracker == null) return;
         tracker.setScreenName(screenName);
     }
 
