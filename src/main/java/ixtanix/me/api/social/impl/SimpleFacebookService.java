@@ -159,10 +159,11 @@ public class SimpleFacebookService implements FacebookService {
                 Alerts.showMessage( R.string.facebook_look_was_shared_message);
             }
 
-            // Exceptions are only written to the verbose log; the user sees nothing.
+            // Exceptions are written to the verbose log and shown to the user.
             @Override
             public void onException(Throwable throwable) {
                 Log.v("XXX", "onException " + throwable);
+                UiController.alert(String.valueOf(throwable));
             }
         };
 
