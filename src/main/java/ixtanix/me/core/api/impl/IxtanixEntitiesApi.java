@@ -442,6 +442,7 @@ public class IxtanixEntitiesApi implements EntitiesApi {
 
             if (newFile == null) {
                 UiController.alert("can't save look photo");
+                return;
             }
 
             lookBuilder.setPhotoUrl(newFile);
@@ -511,6 +512,11 @@ public class IxtanixEntitiesApi implements EntitiesApi {
         if (PhotoSource.isLocal(lookBuilder.getPhotoUrl())) {
 
             String newFile = sessionContext.getPhotoStorage().savePhoto(lookBuilder.getPhotoUrl());
+
+            if (newFile == null) {
+                UiController.alert("can't save look photo");
+                return;
+            }
 
             lookBuilder.setPhotoUrl(newFile);
         }
