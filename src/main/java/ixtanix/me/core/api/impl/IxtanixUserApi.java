@@ -121,11 +121,12 @@ public class IxtanixUserApi implements UserApi {
                     try {
                         sessionContext.getStructureManager().initSections(sharedResponse.items);
                         ref.set(SectionsModel.sortByTypes(sharedResponse.items));
-                        // Released only after ref is set; release happens-before acquire, so the
-                        // waiting thread sees the grouped list.
-                        semaphore.release();
                     } catch (Exception e) {
                         Logger.warn("garments sort fail", e);
+                    } finally {
+                        // Always released, after ref is set when grouping succeeds; release
+                        // happens-before acquire, so the waiting thread sees the grouped list.
+                        semaphore.release();
                     }
                 }
             });
@@ -137,8 +138,11 @@ public class IxtanixUserApi implements UserApi {
                 return SharedGarmentsResponse.EMPTY;
             }
 
-            // The grouped list from the worker replaces the sorted response.
-            response = new SharedGarmentsResponse(ref.get());
+            // The grouped list from the worker replaces the sorted response; if grouping failed,
+            // the sorted response is kept.
+            if (ref.get() != null) {
+                response = new SharedGarmentsResponse(ref.get());
+            }
         }
 
         return response;
