@@ -45,7 +45,7 @@ public final class IxtanixAuthService extends AbstractContextService implements 
   final Lazy<AsyncService<AuthRestInterface>> lazyAuthInterface;
   final IProperties commonUserData;
   /**
-   * Set only by login, register and logout. While false, release and releaseContext do not touch
+   * Set only by login, Facebook login, register and logout. While false, release and releaseContext do not touch
    * the lazy REST service and cancelSessionRequest does not end the session.
    */
   private boolean isAuthServiceInitialized;
@@ -82,6 +82,7 @@ public final class IxtanixAuthService extends AbstractContextService implements 
       public void onSuccess(final Token token) {
         // Progress signal with no payload, sent before the server request starts.
         listener.intermediateResult(null);
+        isAuthServiceInitialized = true;
         lazyAuthInterface
                 .get()
                 .acquire(IxtanixAuthService.this)
