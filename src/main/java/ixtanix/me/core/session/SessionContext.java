@@ -130,6 +130,12 @@ public abstract class SessionContext {
                         getUserInfoEditor().setFBuid(response.fbuid);
                         loadInternal(continuation);
                     }
+
+                    @Override
+                    public void onServerError(ServerError error) {
+                        super.onServerError(error);
+                        uiHelper.post(continuation);
+                    }
                 })
                 .requestCurrentUserInfo();
         } else {
