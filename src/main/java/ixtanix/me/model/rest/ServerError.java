@@ -21,6 +21,7 @@ public final class ServerError extends Exception {
     public ServerError(int code, String message) {
         super(message);
         this.code = code;
+        this.message = message;
     }
 
     public boolean hasMessage() {
