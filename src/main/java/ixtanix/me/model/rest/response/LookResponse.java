@@ -26,7 +26,7 @@ public final class LookResponse {
     }
 
     public boolean isPrivate() {
-        return look.shared();
+        return !look.shared();
     }
 
     @Override

@@ -60,14 +60,14 @@ public final class LookBuilder implements Serializable {
 
     public LookBuilder(Look baseLook) {
         this.baseLook = baseLook;
-        isPrivate = baseLook.shared();
+        isPrivate = !baseLook.shared();
         photoUrl = baseLook.photoUrl();
     }
 
     public LookBuilder(boolean edit, Look baseLook) {
         this.baseLook = baseLook;
         this.edit = edit;
-        isPrivate = baseLook.shared();
+        isPrivate = !baseLook.shared();
         photoUrl = baseLook.photoUrl();
         // Garments must be in the map first, because the base-garment lookups below read only the
         // map.
