@@ -68,9 +68,9 @@ public final class NetworkModule {
         Cache childCashCache = new Cache(cacheDir, size);
         okHttp.setCache(childCashCache);
 
-        // This is a client-level interceptor. It runs for every request on this client, including
-        // ones not made through Retrofit.
-        okHttp.interceptors().add(getRequestInterceptor(getUserAgent(appMetadataProvider)));
+        // This is a client-level network interceptor. It runs for every network request on this
+        // client, including ones not made through Retrofit, before the response is cached.
+        okHttp.networkInterceptors().add(getRequestInterceptor(getUserAgent(appMetadataProvider)));
 
         return okHttp;
     }
