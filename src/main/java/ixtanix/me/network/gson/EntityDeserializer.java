@@ -94,8 +94,8 @@ public abstract class EntityDeserializer<T> implements JsonDeserializer<T> {
     }
 
     public static String getStringOrNull(String name, JsonObject json) {
-        JsonElement element = json.getAsJsonPrimitive(name);
-        return element == null ? null : element.getAsString();
+        JsonElement element = json.get(name);
+        return element == null || element.isJsonNull() ? null : element.getAsString();
     }
 
     /**
