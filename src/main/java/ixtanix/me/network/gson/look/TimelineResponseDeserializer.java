@@ -73,9 +73,9 @@ public class TimelineResponseDeserializer extends EntityDeserializer<TimeLineRes
             user = null;
         }
         look.setUser(user);
-        // Unlike the user field, "garments" is read without a presence check; each element uses
+        // A missing "garments" key gives an empty garment list; each element uses
         // the same endpoint and context as the look.
-        final JsonArray jsonArray = lookObject.getAsJsonArray("garments");
+        final JsonArray jsonArray = lookObject.has("garments") ? lookObject.getAsJsonArray("garments") : new JsonArray();
         final ArrayList<Garment> garments = new ArrayList<>(jsonArray.size());
         for (JsonElement jsonElement : jsonArray) {
             Garment garment = SharedGarmentsDeserializer.deserializeGarment(jsonElement, endpoint, context);
