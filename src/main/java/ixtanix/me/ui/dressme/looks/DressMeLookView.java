@@ -135,7 +135,7 @@ public class DressMeLookView implements OnGarmentSelectedListener {
         List<Garment> garments = lookBuilder.getGarmentsList();
         // The potential garment is placed by body part: body goes first, legs goes just before the
         // first feet garment, and anything else goes last. If there is no feet garment, a legs
-        // garment is not added.
+        // garment goes last.
         if (lookBuilder.containPotentialGarment()) {
             getPresenter().getSessionContext().getAssetsImageLoader().getAssetPathByTag(lookBuilder.getPotentialGarment().bodypart);
             BodyPart bodyPart = BodyPart.getForTag(lookBuilder.getPotentialGarment().bodypart);
@@ -143,12 +143,14 @@ public class DressMeLookView implements OnGarmentSelectedListener {
             if (bodyPart == BodyPart.body) {
                 garments.add(0, garment);
             } else if (bodyPart == BodyPart.legs) {
+                int index = garments.size();
                 for (int i = 0; i < garments.size(); i++) {
                     if (garments.get(i).bodyPart() == BodyPart.feet) {
-                        garments.add(i, garment);
+                        index = i;
                         break;
                     }
                 }
+                garments.add(index, garment);
             } else {
                 garments.add(garment);
             }
