@@ -57,6 +57,7 @@ public class LayoutDressMeNew extends BaseScreen<PresenterDressMeNew> {
     BaseGLProgram glProgram;
     GLTextureView glTextureView;
     private boolean weatherAvailable;
+    private boolean paused;
     boolean animating;
     int currentTemperature;
     float comfortTemperature;
@@ -233,10 +234,11 @@ public class LayoutDressMeNew extends BaseScreen<PresenterDressMeNew> {
     void onPause() {
         // Delayed by 300 ms, the length of the exit fade. The null check is inside because
         // destroySurface can clear the view first.
+        paused = true;
         getPresenter().getUiHelper().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (glTextureView != null) {
+                if (paused && glTextureView != null) {
                     glTextureView.onPause();
                 }
             }
@@ -245,6 +247,7 @@ public class LayoutDressMeNew extends BaseScreen<PresenterDressMeNew> {
     }
 
     void onResume() {
+        paused = false;
         if (glTextureView != null) {
             glTextureView.onResume();
             if (glProgram != null)
