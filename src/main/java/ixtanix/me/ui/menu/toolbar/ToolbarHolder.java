@@ -242,14 +242,21 @@ public final class ToolbarHolder {
             });
 
             currentAlphaAnimation.addListener(new SimpleAnimatorListener() {
+                private boolean cancelled;
+
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    endListener.onActionEnd();
+                    if (!cancelled) {
+                        endListener.onActionEnd();
+                    }
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-                    ToolbarHolder.this.makeToolbarTransparent(toTransparent, true, false);
+                    cancelled = true;
+                    if (isToolbarTransparent == toTransparent) {
+                        ToolbarHolder.this.makeToolbarTransparent(toTransparent, true, false);
+                    }
                     endListener.onActionEnd();
                 }
             });
