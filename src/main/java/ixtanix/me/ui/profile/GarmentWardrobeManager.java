@@ -1,5 +1,6 @@
 package ixtanix.me.ui.profile;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -410,6 +411,10 @@ public final class GarmentWardrobeManager extends ProfilePresenterGroupDelegate 
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         if (garmentBuilder != null) {
+            // A cancelled or failed camera or picker result is not handled.
+            if (resultCode != Activity.RESULT_OK) {
+                return false;
+            }
             if (PhotoRequest.isGallery(requestCode)) {
                 // A gallery result without data is not handled, and false is returned.
                 if(data == null){

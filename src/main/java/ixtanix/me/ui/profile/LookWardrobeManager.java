@@ -1,5 +1,6 @@
 package ixtanix.me.ui.profile;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -208,6 +209,10 @@ public final class LookWardrobeManager extends ProfilePresenterGroupDelegate {
         // Results are only handled while a look is in progress. Otherwise false is returned so the
         // caller can handle the result.
         if (lookBuilder != null) {
+            // A cancelled or failed camera or picker result is not consumed.
+            if (resultCode != Activity.RESULT_OK) {
+                return false;
+            }
             if (PhotoRequest.isGallery(requestCode)) {
                 // A gallery result without data is not consumed.
                 if (data == null) {
