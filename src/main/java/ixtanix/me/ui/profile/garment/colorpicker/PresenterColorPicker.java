@@ -116,7 +116,7 @@ public class PresenterColorPicker extends BaseGarmentPresenter<LayoutColorPicker
      */
     private void toNext() {
         getScreen().setUpColors(getGarmentBuilder().editColors());
-        if (isEditMode()) {
+        if (!isEditMode()) {
             Analytics.logEvent(Event.CREATE_GARMENT_COLOR_PICKER, "Colors count", String.valueOf(getGarmentBuilder().getColorsCount()), "Colors pattern", String.valueOf(getGarmentBuilder().getColorPattern()));
         }
         if (isAttached()) {
