@@ -72,11 +72,13 @@ public class LayoutChooseDetails extends BaseScreen<PresenterChooseDetails> {
         } else {
             if (clothMetadata != null) {
                 // Mandatory rows are drawn with no preselection. COLUMN-type mandatory details are
-                // skipped by initRowDetails and are not drawn at this stage.
+                // skipped by initRowDetails and are drawn as full-width grids instead.
                 requiredDetails = clothMetadata.extractMandatoryDetails(details);
                 int index = 0;
                 for (ClothDetail detail : requiredDetails) {
-                    initRowDetails(detail, null, index++);
+                    if (!initRowDetails(detail, null, index++)) {
+                        initColumnsDetails(detail, null, true);
+                    }
                 }
                 // Returning here leaves the other details to showOtherDetails.
                 requiredDetailsReady = false;
