@@ -139,10 +139,12 @@ public class LayoutEditGarment extends BaseScreen<PresenterEditGarment> implemen
 
     private void setUpDetails() {
         Map<String, String> details = getPresenter().getLocalizedTags();
+        editDetails.setVisibility(View.VISIBLE);
         // A null or empty map hides the text entirely.
         if (details != null && !details.isEmpty()) {
             int grayColor = getResources().getColor(R.color.palette_gray_light);
             int whiteColor = getResources().getColor(R.color.palette_white);
+            tv_details.setVisibility(View.VISIBLE);
             tv_details.setText(PresenterViewGarment.getDetailsAsSpannable(details, grayColor, whiteColor, 3));
         } else {
             Views.gone(tv_details);
