@@ -239,13 +239,13 @@ public class LayoutRecognizer extends BaseScreen<PresenterRecognizer> implements
     @Override
     protected void animateEnter(AbstractScreen previous, boolean toPresenter, ActionEndListener listener) {
         final float alpha;
-        // When entering toward the presenter, fades in from 0. Otherwise fades the current alpha
-        // to 0.
+        // When entering toward the presenter, fades in from 0. Otherwise fades in from the current
+        // alpha.
         if(toPresenter) {
             alpha = 1;
             getView().setAlpha(0);
         } else {
-            alpha = 0;
+            alpha = 1;
         }
         getView().animate().alpha(alpha).setDuration(300)
                 .setListener(endAnimationListener(listener))
