@@ -169,6 +169,9 @@ public class PresenterMyGarment extends PresenterViewGarment<LayoutMyGarment> {
                                     }
                                 } else {
                                     Analytics.endTimedEvent(Event.MY_GARMENT_DRESS_ME, "Result", "Canceled");
+                                    if (isAttached()) {
+                                        getScreen().hideLoading();
+                                    }
                                 }
 
                             }
