@@ -200,6 +200,7 @@ public class PresenterUserLikes extends BaseContentPresenter<LayoutUserLikes> {
         }
         // Pairs with acquire(this) in loadMore.
         getUserApi().release(this);
+        isLoading = false;
         super.onPause();
     }
 
