@@ -246,6 +246,9 @@ public class LayoutEditLook extends BaseScreen<PresenterEditLook>
 				cv_delete.setEnabled(true);
 				tv_delete_garment.setAlpha(1f);
 				cv_delete.setAlpha(1f);
+				if (tv_cant_delete_garment.getVisibility() == View.VISIBLE) {
+					Utils.fadeOutView(tv_cant_delete_garment);
+				}
 			}
 			Utils.fadeOutView(cv_look_options);
 			Utils.fadeInView(cv_change);
