@@ -134,6 +134,7 @@ public class LayoutLookGarmentsBodyParts extends BaseScreen<PresenterLookGarment
             addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.head), BodyPart.head);
             addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.body), BodyPart.body);
             addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.legs), BodyPart.legs);
+            addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.feet), BodyPart.feet);
             addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.accessory), BodyPart.accessory);
             addSection(getPresenter().getLookManager().getSectionsForBodyPart(BodyPart.bag), BodyPart.bag);
         }
