@@ -80,7 +80,9 @@ public class PresenterLookGarmentsByBodyPart extends PresenterBaseLook<LayoutLoo
 
     @Override
     public void onGarmentSelected(Garment garment) {
-        goBack();
+        if (edit) {
+            goBack();
+        }
     }
 
     @Override

@@ -82,6 +82,11 @@ public class LooksTest extends AppTest {
 		assertTrue(current(content) instanceof PresenterLookGarmentsByBodyPart);
 		clickText(content, "Accessories");
 		pick(content, watch);
+		// the list stays open for more garments; its save goes back to the editor
+		assertTrue(current(content) instanceof PresenterLookGarmentsByBodyPart);
+		content.findViewById(R.id.action_save).performClick();
+		pass(1000);
+		assertTrue(current(content) instanceof PresenterEditLook);
 		content.findViewById(R.id.action_save).performClick();
 		waitFor(() -> backend().looksOf(id).size() == 1);
 		assertEquals(set(shirt, jeans, sneakers, watch), set(look(id).garmentIds.toArray(new String[0])));
