@@ -112,9 +112,10 @@ public abstract class AbstractProfileRecyclerTab extends HotFixRecyclerView {
         public void runPendingAnimations() {
             if(onScrollListener != null) {
                 // The correction is applied once per pass, before super starts the animations.
-                // scrollDelta keeps its value until the next add or remove overwrites it.
+                // scrollDelta is cleared afterwards so that a later pass does not apply it again.
                 onScrollListener.setOffset(onScrollListener.getTotalOffset() + scrollDelta);
             }
+            scrollDelta = 0;
             super.runPendingAnimations();
         }
 
