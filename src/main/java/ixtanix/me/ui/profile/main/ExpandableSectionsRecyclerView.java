@@ -313,7 +313,7 @@ public class ExpandableSectionsRecyclerView extends AbstractProfileRecyclerTab {
         int firsVisiblePosition = getLayoutManager().findFirstVisibleItemPosition();
         int lastVisiblePosition = getLayoutManager().findLastVisibleItemPosition();
         // Replays the add animation for the rows on screen right after the adapter is set.
-        getAdapter().notifyItemRangeInserted(firsVisiblePosition, lastVisiblePosition - firsVisiblePosition);
+        getAdapter().notifyItemRangeInserted(firsVisiblePosition, lastVisiblePosition - firsVisiblePosition + 1);
     }
 
     public class GarmentHolder extends RecyclerView.ViewHolder {
