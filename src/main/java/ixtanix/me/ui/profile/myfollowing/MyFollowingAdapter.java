@@ -105,6 +105,9 @@ public class MyFollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         Views.post(new Runnable() {
           @Override
           public void run() {
+            if (isFooterShown) {
+              return;
+            }
             User lastUserItem = null;
             if (data.size() > 0) {
               lastUserItem = data.get(data.size() - 1);
@@ -161,7 +164,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     // This guard keeps at most one footer row and keeps the notifications in step with the flag.
     if (!isFooterShown) {
       isFooterShown = true;
-      notifyItemInserted(getItemCount());
+      notifyItemInserted(data.size());
     }
   }
 
