@@ -108,7 +108,7 @@ public class LayoutComments extends BaseScreen<PresenterComments> {
         // The adapter's remove does not notify on its own.
         adapter.remove(position);
         scrollToBottom();
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemRemoved(position);
     }
 
     private void scrollToBottom() {
