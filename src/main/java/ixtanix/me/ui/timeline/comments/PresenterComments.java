@@ -101,13 +101,17 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
             @Override
             public void run() {
                 if (isAttached()) {
+                    Entity reloaded;
                     if (isLook()) {
-                        entity = getSessionContext().getUserDataManager().getLook(entity.id());
+                        reloaded = getSessionContext().getUserDataManager().getLook(entity.id());
                     } else {
-                        entity = getSessionContext().getUserDataManager().getGarment(entity.id());
+                        reloaded = getSessionContext().getUserDataManager().getGarment(entity.id());
+                    }
+                    if (reloaded != null) {
+                        entity = reloaded;
                     }
 
-                    if (entity != null && entity.status() == EntityStatus.SYNCHRONIZED) {
+                    if (reloaded != null && entity.status() == EntityStatus.SYNCHRONIZED) {
                         itemId = entity.serverId();
                         commentsRequest();
                     } else {
@@ -173,6 +177,19 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
                             @Override
                             public void onSuccess(AddCommentResponse data) {
                                 if (isAttached()) {
+                                    startUpdateComments(itemId, lastTimeUpdate);
+                                }
+                            }
+
+                            @Override
+                            protected void onFail(boolean isConnectionError) {
+                                super.onFail(isConnectionError);
+                                if (isAttached()) {
+                                    if (localComment != null) {
+                                        ((LayoutComments) getScreen()).removeLocalComment(localComment.position);
+                                        localComment = null;
+                                        onCommentsUpdated();
+                                    }
                                     startUpdateComments(itemId, lastTimeUpdate);
                                 }
                             }
@@ -286,6 +303,7 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
     }
 
     private synchronized void startUpdateComments(final String itemId, long lastTimestamp) {
+        cancelUpdateCommentsTimer();
         // Starts true so the first tick, at delay 0, sends a request right away.
         lastResponseHandled = true;
         updateCommentsTimer = new UpdateTimer();
