@@ -225,13 +225,12 @@ public class LayoutTimeline extends SharedLookLayout<PresenterTimeline>
             // A paged result while the list is still hidden swaps the list in for pb_timeline.
             if (lv_timeline.getVisibility() != View.VISIBLE) {
                 AnimationUtils.animateVisibilityExchange(lv_timeline, pb_timeline);
-            } else {
-                Views.gone(footer);
             }
+            Views.gone(footer);
         } else {
             swipeToRefreshLayout.setRefreshing(false);
             tabs.setClickAble(true);
-            AnimationUtils.animateVisibilityChange(lv_timeline, true);
+            AnimationUtils.animateVisibilityExchange(lv_timeline, pb_timeline);
         }
     }
 
