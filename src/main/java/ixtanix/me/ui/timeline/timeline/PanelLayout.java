@@ -79,7 +79,9 @@ public class PanelLayout extends LinearLayout {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event) {
 
-        if (event.getAction() == MotionEvent.ACTION_MOVE) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            prevY = event.getRawY();
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             float y = event.getRawY();
             float deltaY = y - prevY;
 
@@ -105,7 +107,7 @@ public class PanelLayout extends LinearLayout {
         animate()
                 .cancel();
         animate()
-                .translationY(y)
+                .y(y)
                 .setDuration(animDuration)
                 .setInterpolator(interpolator);
     }
