@@ -118,8 +118,9 @@ public class UiUtils {
     public static boolean validateEmailField(final EditText editText) {
         boolean result = true;
         String email = editText.getText().toString();
-        // Whole-string match; the domain and suffix allow lowercase letters only.
-        String pattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+        // Whole-string match; domain labels allow lowercase letters, digits and hyphens, the
+        // final suffix lowercase letters only.
+        String pattern = "[a-zA-Z0-9._-]+@[a-z0-9-]+(\\.+[a-z0-9-]+)*\\.+[a-z]+";
         if (!email.matches(pattern)) {
             editText.setError(editText.getContext().getString(R.string.error_non_valid_email));
             if (!editText.isSelected()) {

@@ -66,7 +66,7 @@ public class LoginFlowTest extends AppTest {
 		click(find(a, R.id.btn_sign_up));
 		assertTrue(a.getCurrentGroup().getCurrent() instanceof PresenterSignUp);
 		touchEmail(a);
-		field(a, R.id.et_email, "mia@mail.com");
+		field(a, R.id.et_email, "mia@mail.example.co.uk");
 		field(a, R.id.et_name, "mia");
 		field(a, R.id.et_password, "secret1");
 		click(find(a, R.id.btn_female));
@@ -86,7 +86,7 @@ public class LoginFlowTest extends AppTest {
 		click(find(a, R.id.btn_sign_up));
 		content(a);
 		Backend.User mia = backend().userByLogin("mia");
-		assertEquals("mia@mail.com", mia.email);
+		assertEquals("mia@mail.example.co.uk", mia.email);
 		assertEquals("f", mia.gender);
 		assertNotNull(mia.avatar);
 	}
