@@ -41,6 +41,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import selvevik.uitoolkit.Views;
 
@@ -157,20 +158,25 @@ public class Utils {
     }
 
     public static void copyFileFromAssets(String assetName, File destination, Context context) {
+        InputStream is = null;
+        OutputStream os = null;
         try {
-            InputStream is = context.getAssets().open(assetName);
+            is = context.getAssets().open(assetName);
             if (! destination.exists()) {
                 // Parent directories are created first so createNewFile does not fail on a missing
                 // path.
                 destination.getParentFile().mkdirs();
                 destination.createNewFile();
             }
-            OutputStream os = new FileOutputStream(destination);
+            os = new FileOutputStream(destination);
 
             copy(is, os);
         } catch (IOException e) {
             // Asset I/O failures surface as unchecked exceptions.
             throw new RuntimeException(e);
+        } finally {
+            closeQuietly(is);
+            closeQuietly(os);
         }
     }
 
@@ -209,7 +215,7 @@ public class Utils {
         if (deltaTime < 5 * ONE_SECOND) {
             yearsString = App.getAppContext().getString(R.string.interval_just_now);
         } else {
-            Calendar calendar = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
             // The delta is read as a date counted from the epoch, so YEAR minus 1970 gives whole
             // years and MONTH gives the whole months left over. For example, a delta of 400 days
             // gives 1 year.
@@ -562,6 +568,7 @@ public class Utils {
             options.inSampleSize = Math.max(inWidth/dstWidth, inHeight/dstHeight);
 
             Bitmap roughBitmap = BitmapFactory.decodeStream(inSample,null, options);
+            inSample.close();
 
             Matrix m = new Matrix();
             RectF inRect = new RectF(0, 0, roughBitmap.getWidth(), roughBitmap.getHeight());
@@ -574,11 +581,14 @@ public class Utils {
 
             Bitmap resizedBitmap = Bitmap.createScaledBitmap(roughBitmap, (int) (roughBitmap.getWidth() * values[0]), (int) (roughBitmap.getHeight() * values[4]), true);
 
+            FileOutputStream out = null;
             try {
-                FileOutputStream out = new FileOutputStream(output);
+                out = new FileOutputStream(output);
                 resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             } catch (Exception e) {
                 Log.e("Image", e.getMessage(),e);
+            } finally {
+                closeQuietly(out);
             }
         } catch (IOException e) {
             Log.e("Image", e.getMessage(), e);

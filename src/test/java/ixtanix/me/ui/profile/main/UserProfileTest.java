@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.TimeZone;
+
 import com.ixtanix.me.R;
 
 import com.ixtanix.me.domain.entity.common.User;
@@ -21,6 +23,7 @@ import ixtanix.me.testing.AppTest;
 import ixtanix.me.testing.Screenshots;
 import ixtanix.me.ui.ContentActivity;
 import ixtanix.me.ui.MenuItem;
+import ixtanix.me.utils.Utils;
 
 public class UserProfileTest extends AppTest {
 
@@ -170,5 +173,17 @@ public class UserProfileTest extends AppTest {
 		RecyclerView list = (RecyclerView) find(a, R.id.lv_user_timeline);
 		View middle = list.findChildViewUnder(list.getWidth() / 2f, list.getHeight() / 2f);
 		return middle == null ? -1 : list.getChildAdapterPosition(middle);
+	}
+
+	@Test
+	public void lookDatesCountMinutesWestOfUtc() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+		try {
+			long now = System.currentTimeMillis();
+			assertEquals("10 minutes ago", Utils.getRelativePastTime(now - 10 * 60 * 1000, now).toString());
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 }
