@@ -114,13 +114,13 @@ public class ArcViewColors extends View {
     }
 
     /**
-     * This is integer division, so with 7 colours each slice gets 51 degrees, 357 in total.
+     * This is float division, so with 7 colours the slices still add up to 360 degrees.
      */
     void updateAngle() {
         if (colors.length == 0) {
             angle = 0;
         } else {
-            angle = 360 / colors.length;
+            angle = 360f / colors.length;
         }
     }
 
