@@ -42,13 +42,13 @@ public class DividerGridItemDecorator extends RecyclerView.ItemDecoration {
         }
         if (itemPosition % columnSize == 0) {
             outRect.left = 0;
-            outRect.right = offsetX;
+            outRect.right = xOffset - xOffset / columnSize;
         } else if (itemPosition % columnSize == columnSize - 1) {
             outRect.left = offsetX;
             outRect.right = 0;
         } else {
-            outRect.left = offsetX / 2;
-            outRect.right = offsetX / 2;
+            outRect.left = (itemPosition % columnSize) * xOffset / columnSize;
+            outRect.right = xOffset - (itemPosition % columnSize + 1) * xOffset / columnSize;
         }
         outRect.bottom = 0;
     }
