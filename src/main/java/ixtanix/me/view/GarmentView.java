@@ -126,11 +126,16 @@ public class GarmentView extends ImageView {
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         if (loading) {
-            if (colors.length == 0)
+            if (colors.length == 0) {
+                if (disabled)
+                    canvas.drawRect(rectF, disabledPaint);
                 return;
+            }
             if (colors.length == 1) {
                 arcPaint.setColor(colors[0]);
                 canvas.drawRect(rectF, arcPaint);
+                if (disabled)
+                    canvas.drawRect(rectF, disabledPaint);
                 return;
             }
             float currentAngleDelta = UiUtils.getAngleOffset(colors.length);
