@@ -46,9 +46,9 @@ public class SnackBarBehavior extends CoordinatorLayout.Behavior<Toolbar> {
             if (screen != null) {
                 int height = dependency.getHeight();
                 float translation = dependency.getTranslationY();
-                // Zero height or zero translation is skipped, but true is still returned while the
+                // Zero height is skipped, but true is still returned while the
                 // screen exists.
-                if (height != 0 && translation != 0) {
+                if (height != 0) {
                     screen.onSnackBarPositionChanged(translation, height);
                 }
                 return true;
