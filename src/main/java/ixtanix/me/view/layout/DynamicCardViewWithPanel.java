@@ -42,7 +42,7 @@ public class DynamicCardViewWithPanel extends CardView {
         else {
             // Otherwise the width shrinks to height minus the panel, e.g. height 300 gives width
             // 240. Both branches reuse the width spec's mode.
-            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(height - panelHeight,
+            widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(Math.max(0, height - panelHeight),
                     View.MeasureSpec.getMode(widthMeasureSpec));
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         }
