@@ -96,6 +96,7 @@ public class LookImagesSlidingAdd extends LookViewImagesScalable {
 
     public void setImagesWithAdd(List<Garment> images) {
         // The null placeholder is added to the caller's list, so that list must be modifiable.
+        addGarmentPosition = -1;
         if (images.size() < 8) {
             addGarmentPosition = images.size();
             images.add(null);
