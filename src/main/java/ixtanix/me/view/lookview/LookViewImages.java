@@ -91,6 +91,7 @@ public class LookViewImages extends View {
                 }
                 // The square reaches one pixel past each edge so the mask leaves no unfilled seam
                 // at the border.
+                roundPath.reset();
                 roundPath.addRect(-1, -1, size + 1, size + 1, Path.Direction.CW);
                 roundPath.close();
                 // size / sqrt(2) is half the diagonal, so a circle of that radius would just touch
@@ -104,6 +105,7 @@ public class LookViewImages extends View {
                 count = garmentsList.size();
                 paints = new ArrayList<>(count);
                 calculateDrawingRects(count);
+                garments.clear();
                 for (int i = 0; i < count; i++) {
                     paints.add(createNewPaint());
                     garments.add(garmentsList.get(i));
@@ -159,14 +161,17 @@ public class LookViewImages extends View {
 
     /**
      * Each tile is inset by dividerSize on the sides that face a neighbour, so two tiles are 2 *
-     * dividerSize apart. With 1 image, the slot stays null and requestBitmap skips it.
+     * dividerSize apart. With 1 image, the tile covers the whole view.
      */
     void calculateDrawingRects(int imagesCount) {
         // This overwrites the static value, which every instance shares.
         dividerSize = 1;
          imageRects = new RectF[imagesCount];
         switch (imagesCount) {
+            case 0:
+                break;
             case 1:
+                imageRects[0] = new RectF(0, 0, size, size);
                 break;
             case 2:
                 imageRects[0] = new RectF(0, 0, size / 2 - dividerSize, size);
@@ -263,10 +268,10 @@ public class LookViewImages extends View {
         h = imageRect.bottom - imageRect.top;
         float max = Math.max(w, h);
         bitmapScale = max / bitmap.getWidth();
-        clip.left = (int) ((bitmap.getWidth() * bitmapScale - w) / 2);
-        clip.right = (int) (clip.left + w);
-        clip.top = (int) ((bitmap.getHeight() * bitmapScale - h) / 2);
-        clip.bottom = (int) (clip.top + h);
+        clip.left = (int) ((bitmap.getWidth() - w / bitmapScale) / 2);
+        clip.right = (int) (clip.left + w / bitmapScale);
+        clip.top = (int) ((bitmap.getHeight() - h / bitmapScale) / 2);
+        clip.bottom = (int) (clip.top + h / bitmapScale);
     }
 
     public boolean scaleToRectSize() {
@@ -291,6 +296,12 @@ public class LookViewImages extends View {
                 // Drops results of requests made before the last clear(). A request in the same
                 // millisecond as the clear is still kept.
                 if (requestBitmapTimeStamp < clearTimestamp) {
+                    return;
+                }
+                // A delete during loading can shift the lists, so the tile is found again by its
+                // paint and ignored once gone.
+                int position = paints.indexOf(paint);
+                if (position < 0) {
                     return;
                 }
                 Matrix m = new Matrix();
