@@ -178,9 +178,10 @@ public class LookViewImagesScalable extends LookViewImages
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from)
 				{
-					// A delete during loading can shrink the lists, so a position past their end
-					// is ignored.
-					if (bitmapSizes != null
+					// A delete during loading can shift the lists, so the tile is found again by its
+					// paint and ignored once gone.
+					int position = paints != null ? paints.indexOf(target) : -1;
+					if (bitmapSizes != null && position >= 0
 							&& bitmapSizes.size() > position)
 					{
 						Matrix m = new Matrix();
@@ -295,6 +296,7 @@ public class LookViewImagesScalable extends LookViewImages
 		animator = ValueAnimator.ofFloat(0f, 1f);
 		animator.setDuration(time);
         animator.setInterpolator(new DecelerateInterpolator());
+        animStatus = ANIM_STATUS_REPOSITION;
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
 		{
 			@Override
@@ -320,6 +322,7 @@ public class LookViewImagesScalable extends LookViewImages
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
+				animStatus = ANIM_STATUS_SCALED_OUT;
             }
 		});
 		animator.start();
@@ -529,11 +532,15 @@ public class LookViewImagesScalable extends LookViewImages
 	@Override
 	protected void clear()
 	{
-		// Resets the zoom state to idle before the base clear. The animator is only dropped, not
-		// cancelled.
+		// Resets the zoom state to idle before the base clear. A running animator is cancelled
+		// and dropped.
 		animRect = null;
 		startAnimRect = null;
 		finalAnimRect = null;
+		if (animator != null)
+		{
+			animator.cancel();
+		}
 		animator = null;
 		animPaint = null;
 		animBitmapWidth = 0;
@@ -548,14 +555,14 @@ public class LookViewImagesScalable extends LookViewImages
 
 	private void playDeleteAnimation()
 	{
-		// The status is set and the selection cleared before the cancel, so during the fade
-		// touches go straight to the base view.
-		animStatus = ANIM_STATUS_DELETING;
+		// The selection is cleared before the cancel and the status set after it, so during the
+		// fade touches go straight to the base view.
 		onGarmentSelected(null);
 		if (animator != null)
 		{
 			animator.cancel();
 		}
+		animStatus = ANIM_STATUS_DELETING;
 		animator = ValueAnimator.ofFloat(1f, 0f);
 		animator.setDuration(300);
 		animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
