@@ -62,12 +62,12 @@ public class LookViewWithPotGarment extends LookViewImagesScalable
 						Matrix m = new Matrix();
 						if (scaleToRectSize() && bitmap.getWidth() > size)
 						{
-							// Both resizes produce a square of the given size on each side.
-							bitmap = Bitmap.createScaledBitmap(bitmap, size, size, false);
+							// Both resizes limit the width to the given size and keep the aspect ratio.
+							bitmap = Bitmap.createScaledBitmap(bitmap, size, scaledHeight(bitmap, size), false);
 						}
 						if (bitmap.getWidth() > LookViewWithPotGarment.this.size)
 						{
-							bitmap = Bitmap.createScaledBitmap(bitmap, LookViewWithPotGarment.this.size, LookViewWithPotGarment.this.size, false);
+							bitmap = Bitmap.createScaledBitmap(bitmap, LookViewWithPotGarment.this.size, scaledHeight(bitmap, LookViewWithPotGarment.this.size), false);
 						}
 						bitmapSizes.set(position, bitmap.getWidth());
 						// Asset images are drawn over a solid potGarmentColor fill. The fill comes
@@ -108,6 +108,11 @@ public class LookViewWithPotGarment extends LookViewImagesScalable
 			targets.add(picassoTarget);
 			loadImage(picassoHelper, picassoTarget, uri, size);
 		}
+	}
+
+	private static int scaledHeight(Bitmap bitmap, int width)
+	{
+		return Math.max(1, Math.round(bitmap.getHeight() * (float) width / bitmap.getWidth()));
 	}
 
 	@Override
