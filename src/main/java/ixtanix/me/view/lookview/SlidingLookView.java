@@ -215,7 +215,7 @@ public class SlidingLookView {
         }
         selectedGarment = garment;
         if (garment == null) {
-            picassoHelper.showImage(photoUrl, photoView, null);
+            picassoHelper.showImage(photoUrl, photoView, callback);
         } else {
             picassoHelper.showLookGarmentSquare(garment, photoView);
         }
