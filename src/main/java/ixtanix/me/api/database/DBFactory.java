@@ -10,6 +10,7 @@ import com.ixtanix.me.domain.db.TableEditor;
 import com.ixtanix.me.domain.db.schema.Translations;
 import com.ixtanix.me.domain.entity.common.Gender;
 import com.ixtanix.me.domain.providers.GarmentStructureProvider;
+import com.ixtanix.me.domain.Versions;
 
 import ixtanix.me.utils.LocaleUtils;
 import ixtanix.me.utils.Utils;
@@ -139,8 +140,8 @@ public final class DBFactory {
 
         if (context.getDatabasePath(name).exists()) {
             db = getDBInternal(name, context);
-            // The bundled asset must carry version 22, or it is copied again on every open.
-            if (db.getVersion() != 22) {
+            // The bundled asset must carry DB_STATIC_VERSION, or it is copied again on every open.
+            if (db.getVersion() != Versions.DB_STATIC_VERSION) {
                 db.close();
                 copyDatabase(rootDir, name, context);
                 db = getDBInternal(name, context);

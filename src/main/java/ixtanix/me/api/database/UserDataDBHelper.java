@@ -6,14 +6,15 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.ixtanix.me.domain.db.schema.UserDB;
 import com.ixtanix.me.domain.utils.DBUtils;
+import com.ixtanix.me.domain.Versions;
 
 public class UserDataDBHelper extends SQLiteOpenHelper {
 
     static final String NAME = "user_data";
 
     public UserDataDBHelper(Context context) {
-        // Version 22 is what onUpgrade compares against.
-        super(context, NAME, null, 22);
+        // DB_USER_VERSION is what onUpgrade compares against.
+        super(context, NAME, null, Versions.DB_USER_VERSION);
     }
 
     @Override
