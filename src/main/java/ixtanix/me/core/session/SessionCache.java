@@ -3,6 +3,7 @@ package ixtanix.me.core.session;
 import com.ixtanix.me.domain.entity.look.Look;
 import com.ixtanix.me.domain.utils.CachedItem;
 
+import ixtanix.me.core.constants.CacheTime;
 import ixtanix.me.model.common.LookInfo;
 import ixtanix.me.model.rest.response.UserInfoResponse;
 import ixtanix.me.model.rest.response.WeatherResponse;
@@ -15,12 +16,12 @@ import ixtanix.me.utils.common.FixedSizeCache;
 public final class SessionCache {
 
     private final FixedSizeCache<LookInfo> editedLooks = new FixedSizeCache<>(32);
-    private final FixedSizeCache<UserInfoResponse> usersInfo = new FixedSizeCache<>(8, 15000);
+    private final FixedSizeCache<UserInfoResponse> usersInfo = new FixedSizeCache<>(8, CacheTime.USER_INFO_EXPIRY_DURATION);
     /**
-     * The second argument is a lifetime in milliseconds: 15000 is 15 seconds for user info, and 5
-     * * 60 * 1000 = 300000 is five minutes here.
+     * The second argument is a lifetime in milliseconds: 15 seconds for user info, and five minutes
+     * here.
      */
-    private final FixedSizeCache<CachedItem> common = new FixedSizeCache<>(8, 5 * 60 * 1000);//5 минут
+    private final FixedSizeCache<CachedItem> common = new FixedSizeCache<>(8, CacheTime.COMMON_CACHE);//5 минут
 
     public void onTimeLineLookEditedComments(String id, int commentsCount) {
         LookInfo lookInfo = getLookInfo(id);

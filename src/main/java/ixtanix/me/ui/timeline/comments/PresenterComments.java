@@ -18,6 +18,7 @@ import selvevik.uitoolkit.Views;
 
 import ixtanix.me.App;
 import ixtanix.me.core.api.UserApi;
+import ixtanix.me.core.constants.UpdateTime;
 import ixtanix.me.model.common.Comment;
 import ixtanix.me.model.rest.ServerError;
 import ixtanix.me.model.rest.response.AddCommentResponse;
@@ -337,7 +338,7 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
                     }
                 }
             }
-        }, 0, 5000);
+        }, 0, UpdateTime.COMMENTS_UPDATE_TIME);
     }
 
     /**
