@@ -15,6 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.inject.Inject;
 
 import ixtanix.me.core.api.UserApi;
+import ixtanix.me.core.constants.Limits;
 import ixtanix.me.core.session.ProvidedContext;
 import ixtanix.me.core.session.SessionContext;
 import ixtanix.me.model.common.CurrentUser;
@@ -66,10 +67,10 @@ public class IxtanixUserApi implements UserApi {
         // A beforeId of 0 asks for the newest page; any other value asks for the page older than
         // that id. Both pages hold 20 entries.
         if (beforeId == 0) {
-            return restInterface.timeline(type.toString().toLowerCase(), 20);
+            return restInterface.timeline(type.toString().toLowerCase(), Limits.TIME_LINE_ITEMS_LIMIT);
         }
 
-        return restInterface.timelineBefore(type.toString().toLowerCase(), beforeId, 20);
+        return restInterface.timelineBefore(type.toString().toLowerCase(), beforeId, Limits.TIME_LINE_ITEMS_LIMIT);
     }
 
     @Override
@@ -153,11 +154,11 @@ public class IxtanixUserApi implements UserApi {
         UsersListResponse response;
 
         if (offset == 0) {
-            response = restInterface.getUsers(requestType.toString(), userId, 30);
+            response = restInterface.getUsers(requestType.toString(), userId, Limits.USERS_LIMIT);
             // A first page of the current user's own list that holds fewer than 30 entries is the
             // whole list. Its size is then the exact count, e.g. 12 friends give a page of 12, so
             // cached friends becomes 12. Other request types leave the cache unchanged.
-            if (sessionContext.getUserId().equals(userId) && response.itemsCount() < 30) {
+            if (sessionContext.getUserId().equals(userId) && response.itemsCount() < Limits.USERS_LIMIT) {
                 UserInfoResponse userInfo = sessionContext.getSessionCache().getUserInfo("");
                 if (userInfo != null) {
                     switch (requestType) {
@@ -171,7 +172,7 @@ public class IxtanixUserApi implements UserApi {
                 }
             }
         } else {
-            response = restInterface.getUsers(requestType.toString(), userId, offset, 30);
+            response = restInterface.getUsers(requestType.toString(), userId, offset, Limits.USERS_LIMIT);
         }
 
         return response;
@@ -206,12 +207,12 @@ public class IxtanixUserApi implements UserApi {
     public CommentsResponse requestComments(String itemId, ItemType itemType) {
         // Same call as requestNewComments with timestamp 0: up to 50 comments ordered by
         // createdAt.
-        return restInterface.getComments(itemId, 0L, 0, 50, "createdAt", itemType.toString());
+        return restInterface.getComments(itemId, 0L, 0, Limits.COMMENTS_REQUEST_MAX, "createdAt", itemType.toString());
     }
 
     @Override
     public CommentsResponse requestNewComments(String itemId, long timestamp, ItemType itemType) {
-        return restInterface.getComments(itemId, timestamp, 0, 50, "createdAt", itemType.toString());
+        return restInterface.getComments(itemId, timestamp, 0, Limits.COMMENTS_REQUEST_MAX, "createdAt", itemType.toString());
     }
 
     @Override
@@ -311,12 +312,12 @@ public class IxtanixUserApi implements UserApi {
     @Override
     public void unlikeDressMeLook(List<DressMeGarment> garments) {
         // Unliking sends 0; likeDressMeLook sends 1 or 2.
-        dressMeRestInterface.likeDressMeLook(new LikeLookRequest(0, garments));
+        dressMeRestInterface.likeDressMeLook(new LikeLookRequest(LikeLookRequest.REMOVE_LIKE, garments));
     }
 
     @Override
     public void likeDressMeLook(List<DressMeGarment> garments, boolean like) {
-        dressMeRestInterface.likeDressMeLook(new LikeLookRequest(like ? 1 : 2, garments));
+        dressMeRestInterface.likeDressMeLook(new LikeLookRequest(like ? LikeLookRequest.LIKE : LikeLookRequest.UNLIKE, garments));
     }
 
     @Override

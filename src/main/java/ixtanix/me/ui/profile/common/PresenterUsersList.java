@@ -23,6 +23,7 @@ import java.util.List;
 
 import ixtanix.me.api.resources.PicassoHelper;
 import ixtanix.me.core.api.UserApi;
+import ixtanix.me.core.constants.Limits;
 import ixtanix.me.model.rest.request.UsersRequestType;
 import ixtanix.me.model.rest.response.UsersListResponse;
 import ixtanix.me.network.RequestListener;
@@ -126,7 +127,7 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
                         getScreen().hideFooter();
                     } else {
                         // A short page means there is nothing more to load
-                        if (response.items.size() < 30) {
+                        if (response.items.size() < Limits.USERS_LIMIT) {
                             getScreen().hideFooter();
                         }
                         // Appends after the current rows, so the list must stay mutable.

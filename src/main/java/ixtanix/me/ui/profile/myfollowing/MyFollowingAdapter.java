@@ -22,6 +22,7 @@ import selvevik.uitoolkit.Views;
 
 import ixtanix.me.App;
 import ixtanix.me.api.resources.PicassoHelper;
+import ixtanix.me.core.constants.Limits;
 import ixtanix.me.model.rest.response.UsersListResponse;
 import ixtanix.me.ui.ScreenContext;
 import ixtanix.me.ui.timeline.UserClickEvent;
@@ -143,7 +144,7 @@ public class MyFollowingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     hideFooter();
     // A page with fewer than 30 items is taken as the last one, and no further loads are triggered
     // after it.
-    isCanLoadMore = response.items.size() >= 30;
+    isCanLoadMore = response.items.size() >= Limits.USERS_LIMIT;
     if (!response.empty()) {
       int lastIndex = 0;
       if (data.size() > 0) {
