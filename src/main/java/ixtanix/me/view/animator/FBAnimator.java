@@ -89,7 +89,7 @@ public class FBAnimator {
 
     public void init(boolean isLooksTab) {
         if (animate) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 fbText.setTypeface(Typeface.create(getResources().getString(R.string.roboto_medium), 0), 0);
             } else {
                 fbText.setTypeface(ResourcesProvider.getRobotoMediumTypeface(), 0);

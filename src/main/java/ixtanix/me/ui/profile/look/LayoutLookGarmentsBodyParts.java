@@ -71,7 +71,7 @@ public class LayoutLookGarmentsBodyParts extends BaseScreen<PresenterLookGarment
                 tabs.setDividerColor(0);
                 // On API 21 and later the typeface is created from the family name in resources.
                 // Older versions use the typeface from ResourcesProvider.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     tabs.setTypeface(Typeface.create(getResources().getString(R.string.roboto_medium), Typeface.NORMAL), Typeface.NORMAL);
                 } else {
                     tabs.setTypeface(ResourcesProvider.getRobotoMediumTypeface(), Typeface.NORMAL);

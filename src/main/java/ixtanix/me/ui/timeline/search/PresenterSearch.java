@@ -114,7 +114,7 @@ public class PresenterSearch extends BaseContentPresenter<LayoutSearch> {
         try {
             // On SDK 19 and above the saved pixel offset is applied too; below that only the row
             // is restored. Any exception is swallowed.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getScreen().lv_search.setSelectionFromTop(listPosition, listOffset);
             } else {
                 getScreen().lv_search.setSelection(listPosition);

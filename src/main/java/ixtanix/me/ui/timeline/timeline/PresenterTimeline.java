@@ -163,7 +163,7 @@ public class PresenterTimeline extends SharedLookPresenter<LayoutTimeline> {
         offset = adapter.getCount();
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void setSelectionFromTop() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
