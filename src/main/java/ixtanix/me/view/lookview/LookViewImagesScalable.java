@@ -149,7 +149,7 @@ public class LookViewImagesScalable extends LookViewImages
 									playScaleAnim();
 									// Only bitmaps narrower than 632 px are requested again at
 									// full size.
-									if (bitmapSizes.get(i) < 632)
+									if (bitmapSizes.get(i) < MAX_IMAGE_SIZE)
 									{
 										requestFullBitmap(garments.get(i).photoUrl(), paints.get(i), i, picassoHelper);
 									}
