@@ -65,8 +65,8 @@ public final class NetworkModule {
         // built. OkHttp reads the value as the cache size in bytes.
         long size = Long.parseLong(appMetadataProvider.getProperty(21));
         Logger.debug("cache size = " + size);
-        Cache childCashCache = new Cache(cacheDir, size);
-        okHttp.setCache(childCashCache);
+        Cache httpCache = new Cache(cacheDir, size);
+        okHttp.setCache(httpCache);
 
         // This is a client-level network interceptor. It runs for every network request on this
         // client, including ones not made through Retrofit, before the response is cached.

@@ -37,7 +37,7 @@ public class UiUtils {
             if (imm != null) {
                 imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
             }
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
     }
 
@@ -45,13 +45,13 @@ public class UiUtils {
      * Takes the input service from the application context; only the window token comes from the
      * view.
      */
-    public static void hideKeyBoard(final View presender) {
+    public static void hideKeyBoard(final View view) {
         try {
             InputMethodManager imm = (InputMethodManager) App.getAppContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
-                imm.hideSoftInputFromWindow(presender.getWindowToken(), 0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
-        } catch (Exception ingored) {
+        } catch (Exception ignored) {
         }
     }
 

@@ -47,8 +47,8 @@ public class UpdateAppDialog extends Dialog {
         // Places the tip text at a fixed fraction of screen height, e.g. 1920 px / 4.4 gives a 436
         // px top margin.
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        float devider = 4.4f;
-        int topMargin = (int) (displayMetrics.heightPixels / devider);
+        float divider = 4.4f;
+        int topMargin = (int) (displayMetrics.heightPixels / divider);
         UiUtils.getMarginLP(tv_tip_text).topMargin = topMargin;
     }
 

@@ -395,14 +395,14 @@ public class Utils {
         // the output is always 329 high.
         Bitmap croppedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), 329);
         final Canvas canvas = new Canvas(croppedBitmap);
-        Paint semiTransParentRectPaint = new Paint();
-        semiTransParentRectPaint.setColor(Color.argb(127, 0, 0, 0));
-        semiTransParentRectPaint.setStyle(Paint.Style.FILL);
+        Paint semiTransparentRectPaint = new Paint();
+        semiTransparentRectPaint.setColor(Color.argb(127, 0, 0, 0));
+        semiTransparentRectPaint.setStyle(Paint.Style.FILL);
         int rectHeight = 48;
         int paddingSide = 20;
         Rect rect = new Rect(0, croppedBitmap.getHeight() - rectHeight,
                 croppedBitmap.getWidth(), croppedBitmap.getHeight());
-        canvas.drawRect(rect, semiTransParentRectPaint);
+        canvas.drawRect(rect, semiTransparentRectPaint);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(context.getResources().getColor(R.color.palette_white));
         paint.setTextSize(28);

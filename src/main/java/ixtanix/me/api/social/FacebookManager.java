@@ -80,8 +80,8 @@ public class FacebookManager implements FacebookAuthService, OnThinkingListetene
         activity = null;
     }
 
-    public boolean onActivityResult(int requestCode, int responceCode, Intent data) {
-        return facebookService.onActivityResult(activity, requestCode, responceCode, data);
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return facebookService.onActivityResult(activity, requestCode, resultCode, data);
     }
 
     public BaseActivity getContext() {

@@ -52,12 +52,12 @@ public abstract class TimeLineLookHolder extends SlidingLookViewHolder {
         return presenter.isAttached() && presenter.getSessionContext().getUserId().equals(look.user().id);
     }
 
-    public void lookLikeRequest(String serverId, boolean applear) {
-        presenter.lookLikeRequest(serverId, applear);
+    public void lookLikeRequest(String serverId, boolean like) {
+        presenter.lookLikeRequest(serverId, like);
     }
 
-    public void garmentLikeRequest(String serverId, boolean applear) {
-        presenter.garmentLikeRequest(serverId, applear);
+    public void garmentLikeRequest(String serverId, boolean like) {
+        presenter.garmentLikeRequest(serverId, like);
     }
 
     @Override

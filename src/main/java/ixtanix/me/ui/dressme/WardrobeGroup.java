@@ -47,7 +47,7 @@ public abstract class WardrobeGroup extends BaseContentGroup {
         this.lookBuilders = lookBuilders;
     }
 
-    public void chosePhoto(final DialogInterface.OnCancelListener onCanselListener,
+    public void chosePhoto(final DialogInterface.OnCancelListener onCancelListener,
                            final EntityType entityType,
                            @StringRes final int addItemString) {
         // Only one source dialog exists at a time; an earlier one is dismissed if still showing.
@@ -60,8 +60,8 @@ public abstract class WardrobeGroup extends BaseContentGroup {
         // This local shadows the field, which is set only after the listener is attached.
         DialogChooseSource dialogChooseSource = new DialogChooseSource(getActivity(), entityType, addItemString);
         // With a null listener the dialog keeps its default cancel behaviour.
-        if (onCanselListener != null) {
-            dialogChooseSource.setOnCancelListener(onCanselListener);
+        if (onCancelListener != null) {
+            dialogChooseSource.setOnCancelListener(onCancelListener);
         }
         this.dialogChooseSource = dialogChooseSource;
         dialogChooseSource.show();

@@ -188,11 +188,11 @@ public class ViewCreateLook extends LookViewImagesScalable {
 
                 float x = imageRects[i].left + (imageRects[i].right - imageRects[i].left) / 2f;
                 float y = imageRects[i].top + (imageRects[i].bottom - imageRects[i].top) / 2f + offset;
-                String delimeter = "\n";
+                String delimiter = "\n";
                 float textHeight = textPaint.descent() - textPaint.ascent();
                 // drawText does not break lines, so each line from processText is drawn one text
                 // height lower.
-                for (String line : text.split(delimeter)) {
+                for (String line : text.split(delimiter)) {
                     canvas.drawText(line, x, y, textPaint);
                     y += textHeight;
                 }

@@ -467,7 +467,7 @@ public final class GarmentStructureProvider {
                 tag = garment.tags().getBaseItemTag();
             }
             Translation translation = translationsCacheProvider.getBySecondKey(tag);
-            ClothSection section = ClothSection.creteShallow(translation);
+            ClothSection section = ClothSection.createShallow(translation);
             BaseGarment.cast(garment).setSection(section);
         }
         if (lowCache) {

@@ -86,22 +86,22 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
 
     @Override
     public String getTitle() {
-        int tittleId;
+        int titleId;
         switch (requestType) {
             case followers:
-                tittleId = R.string.followers;
+                titleId = R.string.followers;
                 break;
             case friends:
-                tittleId = R.string.friends;
+                titleId = R.string.friends;
                 break;
             case likes:
-                tittleId = R.string.likes;
+                titleId = R.string.likes;
                 break;
             // Any request type other than the three above throws.
             default:
                 throw new IllegalArgumentException();
         }
-        return Utils.capitalize(tittleId);
+        return Utils.capitalize(titleId);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
             }
             // Paging cursor: updatedAt of the last loaded user, or 0 for the first page; e.g. a
             // last user with 1500 asks for the page after 1500.
-            long l = user == null ? 0 : user.getUpdatedAt();
-            String userIdTemp = userId;
+            long offset = user == null ? 0 : user.getUpdatedAt();
+            String requestedUserId = userId;
             // Falls back to the session's own user id for the signed-in user.
-            if (userIdTemp == null) {
-                userIdTemp = getSessionContext().getUserId();
+            if (requestedUserId == null) {
+                requestedUserId = getSessionContext().getUserId();
             }
             ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UsersListResponse>() {
                 @Override
@@ -134,7 +134,7 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
                         usersAdapter.addUsers(response.items);
                     }
                 }
-            })).requestUsers(userIdTemp, requestType, l);
+            })).requestUsers(requestedUserId, requestType, offset);
         }
     }
 

@@ -190,12 +190,12 @@ public class ExpandableSectionsRecyclerView extends AbstractProfileRecyclerTab {
 
     /**
      * Pixel scroll that brings the section's header just under the tabs. Sections before the
-     * target add to scroll. The target and later sections add to nedoScroll.
+     * target add to scroll. The target and later sections add to remainingHeight.
      */
     public int getScrollDeltaForSection(int sectionId) {
         boolean beforeSection = true;
         int scroll = headerHeight - tabsHeight;
-        int nedoScroll = 0;
+        int remainingHeight = 0;
         for (Section section : sections.getSections()) {
             if (section.sectionId == sectionId) {
                 beforeSection = false;
@@ -208,14 +208,14 @@ public class ExpandableSectionsRecyclerView extends AbstractProfileRecyclerTab {
             if(beforeSection) {
                 scroll += temp;
             } else {
-                nedoScroll += temp;
+                remainingHeight += temp;
             }
         }
         // If the remaining content is shorter than the viewport below the tabs, the list cannot
         // scroll that far, so the shortfall is taken off.
-        int deltaNedoScroll = getHeight() - nedoScroll - tabsHeight - bottomPadding;
-        if(deltaNedoScroll > 0) {
-            scroll -= deltaNedoScroll;
+        int shortfall = getHeight() - remainingHeight - tabsHeight - bottomPadding;
+        if(shortfall > 0) {
+            scroll -= shortfall;
         }
         if(beforeSection) {
             // -1 signals that no section has this id.
@@ -310,10 +310,10 @@ public class ExpandableSectionsRecyclerView extends AbstractProfileRecyclerTab {
     }
 
     public void animateVisibleItems() {
-        int firsVisiblePosition = getLayoutManager().findFirstVisibleItemPosition();
+        int firstVisiblePosition = getLayoutManager().findFirstVisibleItemPosition();
         int lastVisiblePosition = getLayoutManager().findLastVisibleItemPosition();
         // Replays the add animation for the rows on screen right after the adapter is set.
-        getAdapter().notifyItemRangeInserted(firsVisiblePosition, lastVisiblePosition - firsVisiblePosition + 1);
+        getAdapter().notifyItemRangeInserted(firstVisiblePosition, lastVisiblePosition - firstVisiblePosition + 1);
     }
 
     public class GarmentHolder extends RecyclerView.ViewHolder {

@@ -146,7 +146,7 @@ public class LayoutEditProfile extends BaseScreen<PresenterEditProfile> {
     /**
      * A changed avatar counts even when every text field is empty.
      */
-    private boolean isSomeThingChanged() {
+    private boolean isSomethingChanged() {
         if (getPresenter().isAvatarChanged()) return true;
         if (isLoginChanged()) return true;
         if (isEmailChanged()) return true;
@@ -307,7 +307,7 @@ public class LayoutEditProfile extends BaseScreen<PresenterEditProfile> {
             // Edits are ignored while the presenter is detached. Save visibility is recomputed on
             // every edit, before the value goes to the presenter.
             if (getPresenter().isAttached()) {
-                getPresenter().showSaveButton(isSomeThingChanged());
+                getPresenter().showSaveButton(isSomethingChanged());
                 switch (field) {
                     case LOGIN_FIELD:
                         getPresenter().setLogin(editable.toString());

@@ -77,7 +77,7 @@ public abstract class SharedLookPresenter<T extends SharedLookLayout> extends Ba
     /**
      * The look is stored before login starts because onLinkFB reads lookToShare, not a parameter.
      */
-    public void loginForLinkin(Look look) {
+    public void loginForLinking(Look look) {
         lookToShare = look;
         getActivity().getFacebookManager().loginForLinking(new Callback2<CurrentUser>() {
 

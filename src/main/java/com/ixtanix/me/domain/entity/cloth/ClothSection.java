@@ -29,7 +29,7 @@ public final class ClothSection extends Cloth {
         return cloth;
     }
 
-    public static ClothSection creteShallow(Translation translation) {
+    public static ClothSection createShallow(Translation translation) {
         return new ClothSection(translation.getId(), translation.getKey(), translation.getValue(), null);
     }
 
