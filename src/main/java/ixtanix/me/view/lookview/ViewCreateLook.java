@@ -408,7 +408,7 @@ public class ViewCreateLook extends LookViewImagesScalable {
     private Garment getRandomGarmentFromWardrobe(LookItemType bodyPart) {
         SectionsModel sectionsModel = presenter.getLookWardrobeManager().getSectionsForBodyPart(bodyPart.getBodyPart());
         // Returns the first garment of the first section, or null when there are no sections.
-        return sectionsModel != null && !sectionsModel.isEmpty() ? (Garment) ((Section) sectionsModel.getSections().get(0)).getGarments().get(0) : null;
+        return sectionsModel != null && !sectionsModel.isEmpty() ? sectionsModel.getSections().get(0).getGarments().get(0) : null;
     }
 
     private void setUpAdditionalItems(LinkedList<Garment> additionalGarments, LookBuilder lookBuilder, List<Garment> garments) {

@@ -44,7 +44,7 @@ public class IxtanixSyncService implements SyncService {
     public void syncCreate(Garment garment) {
         if (garment == null) return;
         checkNetwork();
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
             @Override
             public void onSuccess(GarmentResponse data) {
                 // no response when the local photo file is missing
@@ -58,7 +58,7 @@ public class IxtanixSyncService implements SyncService {
                     syncGarmentDelete(data.serverId());
                 }
             }
-        })).createGarment(garment);
+        }).createGarment(garment);
     }
 
 
@@ -67,7 +67,7 @@ public class IxtanixSyncService implements SyncService {
     public void syncUpdate(Garment garment) {
         if (garment == null) return;
         checkNetwork();
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
             @Override
             public void onSuccess(GarmentResponse data) {
                 if (data != null) {
@@ -78,7 +78,7 @@ public class IxtanixSyncService implements SyncService {
                     }
                 }
             }
-        })).updateGarment(garment);
+        }).updateGarment(garment);
     }
 
     @Override
@@ -88,12 +88,12 @@ public class IxtanixSyncService implements SyncService {
         // The shared flag sent is the stored garment's, not the one on the argument.
         final Garment g = sessionContext.getUserDataManager().getGarment(garment.id());
         Logger.debug("sync share = "+g.shared());
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<GarmentResponse>() {
             @Override
             public void onSuccess(GarmentResponse data) {
                 sessionContext.getUserDataManager().syncGarmentUpdate(data.garment, garment.id());
             }
-        })).shareGarment(g, g.shared());
+        }).shareGarment(g, g.shared());
     }
 
     @Override
@@ -101,12 +101,12 @@ public class IxtanixSyncService implements SyncService {
         // Deletion is keyed by server id. The local record is only removed after the server call
         // succeeds.
         checkNetwork();
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<Object>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 sessionContext.getUserDataManager().syncGarmentDelete(serverId);
             }
-        })).deleteGarment(serverId);
+        }).deleteGarment(serverId);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class IxtanixSyncService implements SyncService {
         if (current.status() != EntityStatus.CREATED) return;
         Logger.debug("sync entity", "create, current, "+retrying+", = "+Thread.currentThread());
 
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
             @Override
             public void onSuccess(LookResponse data) {
                 // A false result from the local store removes the new server look again. A true
@@ -145,7 +145,7 @@ public class IxtanixSyncService implements SyncService {
                     syncCreateInternal(current, true);
                 }
             }
-        })).createLook(current);
+        }).createLook(current);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class IxtanixSyncService implements SyncService {
 
         Logger.debug("sync entity", "update, current, "+retrying+", = "+Thread.currentThread());
 
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
             @Override
             public void onSuccess(LookResponse updateLookResponse) {
                 sessionContext.getUserDataManager().syncLookUpdate(updateLookResponse.look, current.id());
@@ -185,7 +185,7 @@ public class IxtanixSyncService implements SyncService {
                     syncUpdateInternal(current, true);
                 }
             }
-        })).updateLook(current);
+        }).updateLook(current);
     }
 
     @Override
@@ -194,23 +194,23 @@ public class IxtanixSyncService implements SyncService {
         checkNetwork();
         // The shared flag comes from the stored look, not from the argument.
         final Look l = sessionContext.getUserDataManager().getLook(look.id());
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<LookResponse>() {
             @Override
             public void onSuccess(LookResponse data) {
                 sessionContext.getUserDataManager().syncLookUpdate(data.look, look.id());
             }
-        })).shareLook(l, l.shared());
+        }).shareLook(l, l.shared());
     }
 
     @Override
     public void syncLookDelete(final String serverId) {
         checkNetwork();
-        ((EntityManager) asyncEntityManager.acquire(this).onResult(new RequestListener<Object>() {
+        asyncEntityManager.acquire(this).onResult(new RequestListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 sessionContext.getUserDataManager().syncLookDelete(serverId);
             }
-        })).deleteLook(serverId);
+        }).deleteLook(serverId);
     }
 
     @Override

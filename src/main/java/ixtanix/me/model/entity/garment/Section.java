@@ -130,7 +130,7 @@ public final class Section implements Comparable<Section>, SectionsModel.Section
          * Casts the proxied entity back to a Garment.
          */
         public Garment getActual() {
-            return (Garment) entity;
+            return entity;
         }
 
     }

@@ -110,7 +110,7 @@ public class PresenterLooks extends PresenterEditLookBase<LayoutLooks> {
                 // The removed builder is still needed here to build the unlike payload.
                 List<DressMeGarment> garments = getDressMeGarments(remove);
                 Analytics.logEvent(Event.DRESS_ME_DISMISS_LOOK, "Garments count", String.valueOf(garments.size()));
-                ((UserApi) getUserApi().noCallback()).unlikeDressMeLook(garments);
+                getUserApi().noCallback().unlikeDressMeLook(garments);
                 getScreen().setUp(getLookBuilders());
             }
         }
@@ -148,7 +148,7 @@ public class PresenterLooks extends PresenterEditLookBase<LayoutLooks> {
         LookBuilder lookModel = getCurrentLookModel();
         lookModel.setPrivate(aPrivate);
         Analytics.logEvent(Event.DRESS_ME_DISMISS_LOOK, "Garments count", String.valueOf(lookModel.garmentsSize()),"With photo",String.valueOf(lookModel.hasPhoto()));
-        ((EntitiesApi) getEntitiesApi().noCallback()).createLook(lookModel);
+        getEntitiesApi().noCallback().createLook(lookModel);
         // Only a ProfileGroup parent is told the look changed.
         if (getParent() instanceof ProfileGroup) {
             ((ProfileGroup) getParent()).lookChanged = true;
@@ -184,7 +184,7 @@ public class PresenterLooks extends PresenterEditLookBase<LayoutLooks> {
             if (getLookBuilders().size() != 0) {
                 LookBuilder remove = getLookBuilders().get(currentPosition);
                 List<DressMeGarment> garments = getDressMeGarments(remove);
-                ((UserApi) getUserApi().noCallback()).likeDressMeLook(garments, isLiked);
+                getUserApi().noCallback().likeDressMeLook(garments, isLiked);
             }
         }
     }

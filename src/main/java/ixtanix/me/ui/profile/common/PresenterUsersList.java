@@ -120,7 +120,7 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
             if (requestedUserId == null) {
                 requestedUserId = getSessionContext().getUserId();
             }
-            ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UsersListResponse>() {
+            getUserApi().acquire(this).onResult(new RequestListener<UsersListResponse>() {
                 @Override
                 public void onSuccess(final UsersListResponse response) {
                     if (response.empty()) {
@@ -134,7 +134,7 @@ public class PresenterUsersList extends BaseContentPresenter<LayoutUsersList> im
                         usersAdapter.addUsers(response.items);
                     }
                 }
-            })).requestUsers(requestedUserId, requestType, offset);
+            }).requestUsers(requestedUserId, requestType, offset);
         }
     }
 

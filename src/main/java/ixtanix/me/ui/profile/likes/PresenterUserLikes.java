@@ -123,7 +123,7 @@ public class PresenterUserLikes extends BaseContentPresenter<LayoutUserLikes> {
                 // With no user given, the session's user id is requested instead.
                 String id = isCurrentUser() ?
                         getSessionContext().getUserId() : user.getId();
-                ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UsersLikesResponse>() {
+                getUserApi().acquire(this).onResult(new RequestListener<UsersLikesResponse>() {
                     @Override
                     public void onSuccess(UsersLikesResponse response) {
                         isLoading = false;
@@ -135,7 +135,7 @@ public class PresenterUserLikes extends BaseContentPresenter<LayoutUserLikes> {
                             usersAdapter.addUserLikes(response.getItems());
                         }
                     }
-                })).requestUsersLikes(id, updatedAt);
+                }).requestUsersLikes(id, updatedAt);
             }
         }
     }

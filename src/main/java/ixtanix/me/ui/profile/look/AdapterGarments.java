@@ -144,7 +144,7 @@ public class AdapterGarments extends AnimatedExpandableListView.AnimatedExpandab
     public Garment getChild(int groupPosition, int childPosition) {
         // Here childPosition indexes a garment directly, not a row as counted in
         // getRealChildrenCount.
-        return (Garment) sections.get(groupPosition).getGarments().get(childPosition);
+        return sections.get(groupPosition).getGarments().get(childPosition);
     }
 
     @Override

@@ -82,29 +82,29 @@ public class PresenterUserProfile extends PresenterProfile {
         // that reads 0: the calls read 2, then 1, then 0.
         final AtomicInteger pending = new AtomicInteger(2);
 
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UserLooksResponse>() {
+        getUserApi().acquire(this).onResult(new RequestListener<UserLooksResponse>() {
           @Override
           public void onSuccess(UserLooksResponse data) {
             looksResponse = data;
             resolveLoading(pending);
           }
-        })).requestLooks(getUserId());
+        }).requestLooks(getUserId());
 
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<SharedGarmentsResponse>() {
+        getUserApi().acquire(this).onResult(new RequestListener<SharedGarmentsResponse>() {
           @Override
           public void onSuccess(SharedGarmentsResponse data) {
             garments = data;
             resolveLoading(pending);
           }
-        })).requestSharedGarments(getUserId());
+        }).requestSharedGarments(getUserId());
 
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UserInfoResponse>() {
+        getUserApi().acquire(this).onResult(new RequestListener<UserInfoResponse>() {
           @Override
           public void onSuccess(UserInfoResponse data) {
             userInfo = data;
             resolveLoading(pending);
           }
-        })).requestUserInfo(getUserId());
+        }).requestUserInfo(getUserId());
       }
     }
   }
@@ -141,7 +141,7 @@ public class PresenterUserProfile extends PresenterProfile {
     // The flag flips before the request is sent. With noCallback it is not reverted if the request
     // fails.
     isFollowing = !isFollowing;
-    ((UserApi) getUserApi().noCallback()).followUser(getUserId(), isFollowing);
+    getUserApi().noCallback().followUser(getUserId(), isFollowing);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class PresenterMyFollowing extends BaseContentPresenter<LayoutMyFollowing
   public void followUser(String userId, boolean value) {
     // Changes are sent only while attached; a toggle made while detached is not sent.
     if (isAttached()) {
-      ((UserApi)getUserApi().noCallback()).followUser(userId, value);
+      getUserApi().noCallback().followUser(userId, value);
     }
   }
 
@@ -47,7 +47,7 @@ public class PresenterMyFollowing extends BaseContentPresenter<LayoutMyFollowing
       // Paging cursor: 0 for the first page, otherwise the updatedAt of the last user already
       // shown.
       long updatedAt = value == null ? 0 : value.getUpdatedAt();
-      ((UserApi)getUserApi().acquire(this).onResult(new RequestListener<UsersListResponse>() {
+      getUserApi().acquire(this).onResult(new RequestListener<UsersListResponse>() {
         @Override public void onSuccess(UsersListResponse response) {
           // The response can arrive after the screen or its adapter is gone, and it is then
           // dropped.
@@ -55,7 +55,7 @@ public class PresenterMyFollowing extends BaseContentPresenter<LayoutMyFollowing
             getScreen().getAdapter().setResponse(response);
           }
         }
-      })).requestUsers(getSessionContext().getUserId(), UsersRequestType.friends, updatedAt);
+      }).requestUsers(getSessionContext().getUserId(), UsersRequestType.friends, updatedAt);
     }
   }
 

@@ -27,7 +27,7 @@ public class PresenterContactUs extends BaseContentPresenter<LayoutContactUs> {
      * The API is acquired for this presenter; onPause releases it.
      */
     void sendFeedback(String textMessage) {
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<Object>() {
+        getUserApi().acquire(this).onResult(new RequestListener<Object>() {
             @Override
             protected void onFail(boolean byTimeout) {
                 // The callback can arrive after the screen is gone, so every screen access is
@@ -62,7 +62,7 @@ public class PresenterContactUs extends BaseContentPresenter<LayoutContactUs> {
                 super.onNetworkError();
                 Analytics.logEvent(Event.CONTACT_US_FAIL, "Error", "network");
             }
-        })).sendFeedBack(textMessage);
+        }).sendFeedBack(textMessage);
     }
 
     @Override

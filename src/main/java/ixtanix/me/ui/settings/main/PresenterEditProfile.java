@@ -119,7 +119,7 @@ public class PresenterEditProfile extends BaseContentPresenter<LayoutEditProfile
      */
     public void editAvatar() {
         getScreen().setProgress(true);
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UpdateUserInfoResponse>() {
+        getUserApi().acquire(this).onResult(new RequestListener<UpdateUserInfoResponse>() {
 
             @Override
             public void onSuccess(UpdateUserInfoResponse response) {
@@ -153,7 +153,7 @@ public class PresenterEditProfile extends BaseContentPresenter<LayoutEditProfile
                 if (!byTimeout)
                     getScreen().setProgress(false);
             }
-        })).updateUserInfo(new UpdateUserInfoRequest(null, null, null, null, photoPath));
+        }).updateUserInfo(new UpdateUserInfoRequest(null, null, null, null, photoPath));
     }
 
     /**
@@ -162,7 +162,7 @@ public class PresenterEditProfile extends BaseContentPresenter<LayoutEditProfile
      */
     public void editInfo(String login, String email, String oldPassword, String newPassword) {
         getScreen().setProgress(true);
-        ((UserApi) getUserApi().acquire(this).onResult(new RequestListener<UpdateUserInfoResponse>() {
+        getUserApi().acquire(this).onResult(new RequestListener<UpdateUserInfoResponse>() {
 
             @Override
             public void onSuccess(UpdateUserInfoResponse response) {
@@ -194,7 +194,7 @@ public class PresenterEditProfile extends BaseContentPresenter<LayoutEditProfile
                 super.onNetworkError();
                 Analytics.logEvent(Event.EDIT_PROFILE_SAVE_FAILED, "Error", "network");
             }
-        })).updateUserInfo(new UpdateUserInfoRequest(login, email, newPassword, oldPassword, null));
+        }).updateUserInfo(new UpdateUserInfoRequest(login, email, newPassword, oldPassword, null));
     }
 
     @Override

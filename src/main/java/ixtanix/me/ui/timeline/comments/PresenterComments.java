@@ -187,7 +187,7 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
                                 super.onFail(isConnectionError);
                                 if (isAttached()) {
                                     if (localComment != null) {
-                                        ((LayoutComments) getScreen()).removeLocalComment(localComment.position);
+                                        getScreen().removeLocalComment(localComment.position);
                                         localComment = null;
                                         onCommentsUpdated();
                                     }
@@ -258,7 +258,7 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
         if (currentLocalTimer == null || !currentLocalTimer.canceled) {
             // Every accepted response removes the placeholder, whether or not it is empty.
             if (localComment != null) {
-                ((LayoutComments) getScreen()).removeLocalComment(localComment.position);
+                getScreen().removeLocalComment(localComment.position);
                 localComment = null;
             }
 
@@ -268,7 +268,7 @@ public class PresenterComments extends BaseContentPresenter<LayoutComments> {
                     getScreen().updateLayout();
                 }
             } else {
-                ((LayoutComments) getScreen()).addComments(commentsResponse.items);
+                getScreen().addComments(commentsResponse.items);
                 onCommentsUpdated();
             }
 

@@ -62,7 +62,7 @@ public class PresenterMyGarment extends PresenterViewGarment<LayoutMyGarment> {
      */
     @Override
     protected void shareGarment(Garment garment) {
-        ((EntitiesApi) getEntitiesApi().noCallback()).shareGarment(garment, garment.shared());
+        getEntitiesApi().noCallback().shareGarment(garment, garment.shared());
     }
 
     @Override
@@ -146,7 +146,7 @@ public class PresenterMyGarment extends PresenterViewGarment<LayoutMyGarment> {
                 getScreen().showLoading();
                 Log.v("XXX", "garment " + garment.status());
                 Analytics.logTimedEvent(Event.MY_GARMENT_DRESS_ME);
-                ((EntitiesApi) getEntitiesApi().noCallback()).dressMeWithGarmentRequest(garment,
+                getEntitiesApi().noCallback().dressMeWithGarmentRequest(garment,
                         new Callback<LookModels>() {
                             @Override
                             public void onSuccess(LookModels response) {

@@ -37,7 +37,7 @@ public abstract class PresenterViewGarment<T extends LayoutViewGarment> extends 
      */
     public void garmentLikeRequest(String garmentId, boolean liked) {
         Analytics.logEvent(Event.USER_GARMENT_LIKE_PRESSED, "Like", String.valueOf(liked));
-        ((UserApi) getUserApi().noCallback()).likeItem(garmentId, liked, UserApi.ItemType.garment);
+        getUserApi().noCallback().likeItem(garmentId, liked, UserApi.ItemType.garment);
     }
 
     /**
