@@ -533,8 +533,7 @@ public class Utils {
     }
 
     public static Bitmap scaleSquareImage(float size, Bitmap bitmap) {
-        Bitmap img = Bitmap.createScaledBitmap(bitmap, (int) size, (int)size, true);
-        return img;
+        return Bitmap.createScaledBitmap(bitmap, (int) size, (int)size, true);
     }
 
     public static void safeAction(Runnable runnable) {

@@ -173,8 +173,7 @@ public class AssetsImageLoader {
             return partAssetPath + detail.getTag() + "/" + subtype.getKey() + "/" + value.getTag();
 
         // All other subtypes share one icon per detail value.
-        String assetName = partAssetPath + detail.getTag() + "/" + value.getTag();
-        return assetName;
+        return partAssetPath + detail.getTag() + "/" + value.getTag();
     }
 
     public void loadClothDetail(ClothSubtype subtype, ClothDetail detail, ClothDetailValue value, ImageView buttonImage,

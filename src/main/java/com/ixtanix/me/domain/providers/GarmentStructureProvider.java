@@ -249,8 +249,7 @@ public final class GarmentStructureProvider {
             details.put(clothDetail, ClothDetailValue.UNDEFINED);
         }
         rowAdapter.close();
-        Map<ClothDetail, ClothDetailValue> sortedDetails = new TreeMap<>(details);
-        return sortedDetails;
+        return new TreeMap<>(details);
     }
 
     /**

@@ -13,7 +13,6 @@ public final class FacebookLoginRequest {
      * Sends the token's value as access_token. A null token throws.
      */
     public static FacebookLoginRequest fromFacebookToken(Token token) {
-        FacebookLoginRequest facebookLoginRequest = new FacebookLoginRequest(token.value);
-        return facebookLoginRequest;
+        return new FacebookLoginRequest(token.value);
     }
 }

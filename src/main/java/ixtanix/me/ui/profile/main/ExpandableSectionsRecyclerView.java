@@ -99,8 +99,7 @@ public class ExpandableSectionsRecyclerView extends AbstractProfileRecyclerTab {
     public static int calculateRows(int itemCount, int columnsCount) {
         // Ceiling division. 7 items in 3 columns gives 2 + 1 = 3 rows; columnsCount 0 throws
         // ArithmeticException.
-        int rows = (itemCount / columnsCount) + (itemCount % columnsCount > 0 ? 1 : 0);
-        return rows;
+        return (itemCount / columnsCount) + (itemCount % columnsCount > 0 ? 1 : 0);
     }
 
     /**

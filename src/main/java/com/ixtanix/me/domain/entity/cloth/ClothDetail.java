@@ -20,8 +20,7 @@ public final class ClothDetail extends Cloth implements Comparable<ClothDetail> 
         String tag = rowAdapter.getString(Structure.Details.tag);
         int nameId = rowAdapter.getInt(Structure.Details.name_id);
         String name = getName(nameId, translationsCache);
-        ClothDetail cloth = new ClothDetail(id, tag, name);
-        return cloth;
+        return new ClothDetail(id, tag, name);
     }
 
     public ClothDetailType getDetailType() {

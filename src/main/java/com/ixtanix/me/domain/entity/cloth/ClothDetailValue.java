@@ -20,8 +20,7 @@ public final class ClothDetailValue extends Cloth {
         String tag = rowAdapter.getString(Structure.DetailValues.tag);
         int nameId = rowAdapter.getInt(Structure.DetailValues.name_id);
         String name = getName(nameId, translationCache);
-        ClothDetailValue cloth = new ClothDetailValue(id, tag, name);
-        return cloth;
+        return new ClothDetailValue(id, tag, name);
     }
 
     public boolean equalToTag(String tag) {

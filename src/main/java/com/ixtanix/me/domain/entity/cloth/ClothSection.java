@@ -25,8 +25,7 @@ public final class ClothSection extends Cloth {
         int nameId = rowAdapter.getInt(Structure.Sections.name_id);
         String name = getName(nameId, translationsCache);
         BodyPart bodyPart = BodyPart.values()[rowAdapter.getInt(Structure.Sections.body_part)];
-        ClothSection cloth = new ClothSection(id, tag, name, bodyPart);
-        return cloth;
+        return new ClothSection(id, tag, name, bodyPart);
     }
 
     public static ClothSection createShallow(Translation translation) {

@@ -33,7 +33,6 @@ public final class ClothSubtype extends Cloth {
         int id = rowAdapter.getInt(Structure.Subtypes.id);
         String tag = rowAdapter.getString(Structure.Subtypes.tag);
         int sectionId = rowAdapter.getInt(Structure.Subtypes.section_id);
-        ClothSubtype cloth = new ClothSubtype(id, tag, "", sectionId);
-        return cloth;
+        return new ClothSubtype(id, tag, "", sectionId);
     }
 }
