@@ -25,7 +25,6 @@ import java.util.Map;
 import selvevik.uitoolkit.Views;
 
 import ixtanix.me.core.session.SessionContext;
-import ixtanix.me.model.entity.garment.Section;
 import ixtanix.me.model.entity.garment.SectionsModel;
 import ixtanix.me.ui.dressme.looks.PresenterEditLookBase;
 

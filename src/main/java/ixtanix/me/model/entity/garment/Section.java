@@ -127,7 +127,7 @@ public final class Section implements Comparable<Section>, SectionsModel.Section
         }
 
         /**
-         * Casts the proxied entity back to a Garment.
+         * Returns the proxied entity, which is a Garment.
          */
         public Garment getActual() {
             return entity;

@@ -13,8 +13,6 @@ import java.util.List;
 
 import selvevik.uitoolkit.Views;
 
-import ixtanix.me.core.api.EntitiesApi;
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.rest.response.DressMeResponse;
 import ixtanix.me.services.analytics.Analytics;
 import ixtanix.me.services.analytics.Event;

@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ixtanix.me.api.resources.PicassoHelper;
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.core.constants.Limits;
 import ixtanix.me.model.rest.request.UsersRequestType;
 import ixtanix.me.model.rest.response.UsersListResponse;

@@ -30,7 +30,6 @@ import selvevik.uitoolkit.Alerts;
 
 import ixtanix.me.App;
 import ixtanix.me.api.resources.PicassoHelper;
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.common.UserLike;
 import ixtanix.me.model.entity.garment.GarmentsProvider;
 import ixtanix.me.model.rest.response.UsersLikesResponse;

@@ -11,7 +11,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ixtanix.me.App;
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.rest.request.UsersRequestType;
 import ixtanix.me.model.rest.response.SharedGarmentsResponse;
 import ixtanix.me.model.rest.response.UserInfoResponse;

@@ -5,7 +5,6 @@ import android.content.Context;
 import com.ixtanix.me.R;
 import com.ixtanix.me.domain.entity.common.User;
 
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.rest.request.UsersRequestType;
 import ixtanix.me.model.rest.response.UsersListResponse;
 import ixtanix.me.network.RequestListener;

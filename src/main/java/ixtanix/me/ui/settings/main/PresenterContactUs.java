@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.ixtanix.me.R;
 
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.rest.ServerError;
 import ixtanix.me.network.RequestListener;
 import ixtanix.me.services.analytics.Analytics;

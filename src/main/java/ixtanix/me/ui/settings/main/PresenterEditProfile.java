@@ -6,7 +6,6 @@ import android.view.MenuItem;
 
 import com.ixtanix.me.R;
 
-import ixtanix.me.core.api.UserApi;
 import ixtanix.me.model.common.CurrentUser;
 import ixtanix.me.model.rest.ServerError;
 import ixtanix.me.model.rest.request.UpdateUserInfoRequest;

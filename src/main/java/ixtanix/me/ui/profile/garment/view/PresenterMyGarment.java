@@ -12,7 +12,6 @@ import com.ixtanix.me.domain.entity.garment.Garment;
 
 import selvevik.uitoolkit.Views;
 
-import ixtanix.me.core.api.EntitiesApi;
 import ixtanix.me.model.entity.look.LookModels;
 import ixtanix.me.services.analytics.Analytics;
 import ixtanix.me.services.analytics.Event;
