@@ -16,8 +16,8 @@ import java.util.Map;
  *
  */
 public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<F, T> {
-    protected final Map<F, T> map1 = new HashMap<>();
-    protected final Map<S, T> map2 = new HashMap<>();
+    protected final Map<F, T> byFirstKey = new HashMap<>();
+    protected final Map<S, T> bySecondKey = new HashMap<>();
 
     /**
      * On a miss the item is stored under both keys, so a later lookup by the second key also hits
@@ -25,14 +25,14 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
      */
     @Override
     public final T getByKey(F key) {
-        T t = map1.get(key);
+        T t = byFirstKey.get(key);
 
         if (t == null) {
             t = findForFirstKey(key);
 
             if (t != null) {
-                map1.put(key, t);
-                map2.put(getSecondKey(t), t);
+                byFirstKey.put(key, t);
+                bySecondKey.put(getSecondKey(t), t);
             }
         }
 
@@ -43,14 +43,14 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
      * Mirror of getByKey: looks up by the second key and fills both maps.
      */
     public final T getBySecondKey(S key) {
-        T t = map2.get(key);
+        T t = bySecondKey.get(key);
 
         if (t == null) {
             t = findForSecondKey(key);
 
             if (t != null) {
-                map2.put(key, t);
-                map1.put(getFirstKey(t), t);
+                bySecondKey.put(key, t);
+                byFirstKey.put(getFirstKey(t), t);
             }
         }
 
@@ -62,14 +62,14 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
      */
     @Override
     public final boolean removeFromCache(F fKey) {
-        T remove = map1.remove(fKey);
+        T remove = byFirstKey.remove(fKey);
 
         if (remove == null) {
             return false;
         }
 
         // Relies on getSecondKey giving the same key the item was stored under.
-        map2.remove(getSecondKey(remove));
+        bySecondKey.remove(getSecondKey(remove));
         return true;
     }
 
@@ -83,8 +83,8 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
      */
     @Override
     public void clearCache() {
-        map1.clear();
-        map2.clear();
+        byFirstKey.clear();
+        bySecondKey.clear();
     }
 
     /**
@@ -95,14 +95,14 @@ public abstract class MultiMapCachedProvider<F, S, T> implements CachedProvider<
         T t = findForFirstKey(key);
 
         if (t == null) {
-            T remove = map1.remove(key);
+            T remove = byFirstKey.remove(key);
             if (remove != null)
-                map2.remove(getSecondKey(remove));
+                bySecondKey.remove(getSecondKey(remove));
         } else {
-            T old = map1.put(key, t);
+            T old = byFirstKey.put(key, t);
             if (old != null)
-                map2.remove(getSecondKey(old));
-            map2.put(getSecondKey(t), t);
+                bySecondKey.remove(getSecondKey(old));
+            bySecondKey.put(getSecondKey(t), t);
         }
 
         return t;
