@@ -126,26 +126,19 @@ public class GarmentView extends ImageView {
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         if (loading) {
-            if (colors.length == 0) {
-                if (disabled)
-                    canvas.drawRect(rectF, disabledPaint);
-                return;
-            }
             if (colors.length == 1) {
                 arcPaint.setColor(colors[0]);
                 canvas.drawRect(rectF, arcPaint);
-                if (disabled)
-                    canvas.drawRect(rectF, disabledPaint);
-                return;
-            }
-            float currentAngleDelta = UiUtils.getAngleOffset(colors.length);
-            for (int color : colors) {
-                arcPaint.setColor(color);
-                currentAngleDelta = currentAngleDelta + angle;
-                canvas.drawArc(rectArc, currentAngleDelta, angle, true, arcPaint);
-            }
-            if (placeHolder != null) {
-                canvas.drawBitmap(placeHolder, 0, 0, bitmapPaint);
+            } else if (colors.length > 1) {
+                float currentAngleDelta = UiUtils.getAngleOffset(colors.length);
+                for (int color : colors) {
+                    arcPaint.setColor(color);
+                    currentAngleDelta = currentAngleDelta + angle;
+                    canvas.drawArc(rectArc, currentAngleDelta, angle, true, arcPaint);
+                }
+                if (placeHolder != null) {
+                    canvas.drawBitmap(placeHolder, 0, 0, bitmapPaint);
+                }
             }
         } else {
             super.onDraw(canvas);
