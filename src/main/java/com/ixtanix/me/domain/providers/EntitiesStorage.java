@@ -88,15 +88,16 @@ public final class EntitiesStorage {
 
     public boolean hasGarments() {
         // This counts every row, including soft-deleted ones.
-        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments._id, null, null));
-        boolean result = rowAdapter.size() > 0;
-        rowAdapter.close();
-        return result;
+        return hasGarmentRows(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments._id, null, null));
     }
 
     public boolean hasGarmentsWithBodyPart(BodyPart bodyPart) {
         // This counts rows with this body part in any status, DELETED included.
-        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments.status, UserDB.Garments.body_part, bodyPart.ordinal()));
+        return hasGarmentRows(new Query.SelectColumnQuery<UserDB.Garments>(UserDB.Garments.status, UserDB.Garments.body_part, bodyPart.ordinal()));
+    }
+
+    private boolean hasGarmentRows(Query<UserDB.Garments> query) {
+        RowAdapter<UserDB.Garments> rowAdapter = getGarmentsAdapter().getRowAdapter(query);
         boolean result = rowAdapter.size() > 0;
         rowAdapter.close();
         return result;
