@@ -15,6 +15,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -25,6 +31,10 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import com.ixtanix.me.R;
 import com.ixtanix.me.domain.utils.Logger;
@@ -163,6 +173,33 @@ public class LoginFlowTest extends AppTest {
 		click(c.findViewById(R.id.tv_logout));
 		click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
 		backToLauncher(c);
+	}
+
+	/** The drawer's rows and its lock wait for the last row to flip in, so no tap starts a hide while flips are pending. */
+	@Test
+	public void menuRowsTakeTapsOnceTheLastHasFlippedIn() {
+		backend().createUser("anna", "anna@mail.com", "secret1", "f");
+		ContentActivity c = signIn("anna@mail.com", "secret1", 0).get();
+		DrawerLayout drawer = c.findViewById(R.id.drawer_layout);
+		ViewGroup rows = c.findViewById(R.id.left_drawer);
+		List<Object> midway = new ArrayList<>();
+		// Looks at the menu 50 ms after its last row went in: the first row has flipped in, the last not yet.
+		rows.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+			@Override
+			public void onChildViewAdded(View parent, View last) {
+				if (rows.getChildCount() < MenuItem.values().length) return;
+				new Handler(Looper.getMainLooper()).postDelayed(() -> Collections.addAll(midway, rows.getChildAt(0).getVisibility(),
+						last.getVisibility(), rows.getChildAt(0).isEnabled(), drawer.getDrawerLockMode(Gravity.LEFT)), 50);
+			}
+
+			@Override
+			public void onChildViewRemoved(View parent, View child) {
+			}
+		});
+		toolbarButton(c);
+		assertEquals(Arrays.asList(View.VISIBLE, View.GONE, false, DrawerLayout.LOCK_MODE_LOCKED_OPEN), midway);
+		assertTrue(rows.getChildAt(0).isEnabled());
+		assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, drawer.getDrawerLockMode(Gravity.LEFT));
 	}
 
 	@Test

@@ -90,11 +90,13 @@ public class ViewAnimator<T extends Resourceble> {
                     if (position < viewList.size()) {
                         animateView((int) position);
                     }
-                    // The screenshot is taken only when the last item's runnable runs.
+                    // The screenshot is taken, and the items and home button enabled, only when
+                    // the last item's runnable runs, so no tap starts a hide while flips are
+                    // still pending.
                     if (position == viewList.size() - 1) {
                         screenShotable.takeScreenShot();
+                        setViewsClickable(true);
                     }
-                    setViewsClickable(true);
                 }
             }, (long) delay);
         }
