@@ -142,6 +142,10 @@ public class LookViewImages extends View {
                 for (int i = 0; i < paints.size(); i++) {
                     if (garments.get(i) != null) {
                         requestBitmap(garments.get(i).photoUrl(), paints.get(i), i, picassoHelper);
+                    } else {
+                        // An empty slot loads nothing but still counts as done; a spare paint
+                        // keeps the slot itself clear.
+                        appearImageAnim(imageRects[i], new Paint());
                     }
                 }
                 imagesRequested = true;
@@ -322,6 +326,15 @@ public class LookViewImages extends View {
 
             @Override public void onBitmapFailed(Drawable errorDrawable) {
                 super.onBitmapFailed(errorDrawable);
+                // A failed tile stays empty but counts as done, so the others still fade in.
+                // Results of requests made before the last clear() are dropped, as above.
+                if (bitmapSizes == null || requestBitmapTimeStamp < clearTimestamp) {
+                    return;
+                }
+                int position = paints.indexOf(paint);
+                if (position >= 0) {
+                    appearImageAnim(imageRects[position], new Paint());
+                }
             }
         };
         // Picasso holds targets only weakly, so this list keeps them alive until they load or
@@ -335,8 +348,8 @@ public class LookViewImages extends View {
     }
 
     public void appearImageAnim(final RectF imageRect, Paint paint) {
-        // The fade starts only once every garment has loaded. A failed load, a null garment or a
-        // missing slot means the count never reaches garments.size().
+        // The fade starts once every garment has loaded, failed or been skipped as null. A
+        // garment without a photo URL or tile is not counted, so the count stays short.
         imagesReady++;
         if (imagesReady == garments.size()) {
             ValueAnimator appearImageAnim = ValueAnimator.ofFloat(0, 1);
@@ -347,7 +360,10 @@ public class LookViewImages extends View {
                     // Alpha goes from 0 to 255 over 200 ms and is applied to all tiles together.
                     int alpha = (int) (value * 255);
                     for (Paint paint : paints) {
-                        paint.setAlpha(alpha);
+                        // Tiles without a bitmap stay clear.
+                        if (paint.getShader() != null) {
+                            paint.setAlpha(alpha);
+                        }
                     }
                     invalidate();
                 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -53,6 +54,7 @@ import ixtanix.me.ui.profile.main.LooksGridView;
 import ixtanix.me.ui.profile.main.PresenterCurrentUserProfile;
 import ixtanix.me.ui.profile.main.PresenterUserProfile;
 import ixtanix.me.view.GarmentView;
+import ixtanix.me.view.lookview.LookViewImages;
 import ixtanix.me.view.picker.ColorPicker;
 import ixtanix.stub.server.Backend;
 
@@ -108,7 +110,10 @@ public class WardrobeTest extends AppTest {
 	static boolean shows(ImageView v, int color) {
 		if (!(v.getDrawable() instanceof BitmapDrawable)) return false;
 		Bitmap b = ((BitmapDrawable) v.getDrawable()).getBitmap();
-		int c = b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+		return near(b.getPixel(b.getWidth() / 2, b.getHeight() / 2), color);
+	}
+
+	static boolean near(int c, int color) {
 		for (int shift = 0; shift < 32; shift += 8) {
 			if (Math.abs((c >> shift & 0xFF) - (color >> shift & 0xFF)) > 8) return false;
 		}
@@ -180,6 +185,29 @@ public class WardrobeTest extends AppTest {
 		View looks = find(a, R.id.pager_profile);
 		until(() -> first(looks, LooksGridView.class).getAdapter() != null
 				&& shows(first(first(looks, LooksGridView.class), ImageView.class), GREEN));
+	}
+
+	/** A look without a photo is drawn from its garments' pictures; one that can't be read leaves the others showing. */
+	@Test
+	public void lookDrawnFromGarmentsShowsThemThoughOnePictureIsUnreadable() throws Exception {
+		backend().createUser("anna", "anna@x.io", "secret1", "f");
+		String id = backend().userByLogin("anna").id;
+		String shirt = backend().addGarment(id, TSHIRT, png(BLUE), false).id;
+		String jeans = backend().addGarment(id, JEANS, "no picture".getBytes(), false).id;
+		backend().addLook(id, Arrays.asList(shirt, jeans), null, true);
+		a = signIn("anna@x.io", "secret1", 2000).get();
+
+		((ViewPager) find(a, R.id.pager_profile)).setCurrentItem(1);
+		View looks = find(a, R.id.pager_profile);
+		until(() -> {
+			LookViewImages look = first(looks, LookViewImages.class);
+			if (look == null || look.getWidth() == 0) return false;
+			Bitmap b = Bitmap.createBitmap(look.getWidth(), look.getHeight(), Bitmap.Config.ARGB_8888);
+			look.draw(new Canvas(b));
+			// Two garments fill the left and right halves.
+			int y = b.getHeight() / 2;
+			return near(b.getPixel(b.getWidth() / 4, y), BLUE) || near(b.getPixel(b.getWidth() * 3 / 4, y), BLUE);
+		});
 	}
 
 	@Test
