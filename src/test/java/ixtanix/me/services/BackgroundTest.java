@@ -168,6 +168,12 @@ public class BackgroundTest extends AppTest {
 		// Google Analytics keeps each hit in its local store until it dispatches them.
 		until(() -> gaHits(a).contains("&ea=Login: email"));
 		assertTrue(gaHits(a).contains("cd=Login&"));
+		// An event hit needs its category too: the label before the colon.
+		boolean categorized = false;
+		for (String hit : gaHits(a).split("\n")) {
+			categorized |= hit.contains("&ea=Login: email") && hit.matches(".*\\bec=Login\\b.*");
+		}
+		assertTrue(categorized);
 	}
 
 	private static String gaHits(Context context) {

@@ -47,29 +47,29 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
 
     @Override
     public void logEvent(Event event) {
-        // The event token goes in as the action; no category is set.
+        // The event token goes in as the action, and its label before the colon as the category.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setAction(event.token).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).build());
     }
 
     @Override
     public void logEvent(Event event, String paramValue) {
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setAction(event.token).setLabel(paramValue).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).setLabel(paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey, String paramValue) {
         // The key is passed as a raw hit parameter name, not as a label.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setAction(event.token).set(paramKey, paramValue).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).set(paramKey, paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey1, String paramValue1, String paramKey2, String paramValue2) {
         if (tracker == null) return;
         tracker
-                .send(new HitBuilders.EventBuilder().setAction(event.token)
+                .send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token)
                         .set(paramKey1, paramValue1)
                         .set(paramKey2, paramValue2).build());
     }
@@ -78,7 +78,7 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     public void logEvent(Event event, Map<String, String> params) {
         // setAll copies every entry of params onto the hit.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setAction(event.token).setAll(params).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).setAll(params).build());
     }
 
     /**
@@ -99,6 +99,13 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
         // This only sets the screen name on the tracker; no hit is sent.
         if (tracker == null) return;
         tracker.setScreenName(screenName);
+    }
+
+    /**
+     * The label before the colon that groups the event's token, e.g. "Login" for "Login: email".
+     */
+    private static String category(Event event) {
+        return event.token.substring(0, event.token.indexOf(':'));
     }
 
     /**
