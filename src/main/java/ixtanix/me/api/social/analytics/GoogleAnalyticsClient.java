@@ -49,27 +49,27 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     public void logEvent(Event event) {
         // The event token goes in as the action, and its label before the colon as the category.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).build());
+        tracker.send(eventHit(event).build());
     }
 
     @Override
     public void logEvent(Event event, String paramValue) {
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).setLabel(paramValue).build());
+        tracker.send(eventHit(event).setLabel(paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey, String paramValue) {
         // The key is passed as a raw hit parameter name, not as a label.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).set(paramKey, paramValue).build());
+        tracker.send(eventHit(event).set(paramKey, paramValue).build());
     }
 
     @Override
     public void logEvent(Event event, String paramKey1, String paramValue1, String paramKey2, String paramValue2) {
         if (tracker == null) return;
         tracker
-                .send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token)
+                .send(eventHit(event)
                         .set(paramKey1, paramValue1)
                         .set(paramKey2, paramValue2).build());
     }
@@ -78,7 +78,7 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     public void logEvent(Event event, Map<String, String> params) {
         // setAll copies every entry of params onto the hit.
         if (tracker == null) return;
-        tracker.send(new HitBuilders.EventBuilder().setCategory(category(event)).setAction(event.token).setAll(params).build());
+        tracker.send(eventHit(event).setAll(params).build());
     }
 
     /**
@@ -102,10 +102,11 @@ public final class GoogleAnalyticsClient implements AnalyticsClient {
     }
 
     /**
-     * The label before the colon that groups the event's token, e.g. "Login" for "Login: email".
+     * An event hit with the label before the colon that groups the event's token as its category,
+     * e.g. "Login" for "Login: email", and the whole token as its action.
      */
-    private static String category(Event event) {
-        return event.token.substring(0, event.token.indexOf(':'));
+    private static HitBuilders.EventBuilder eventHit(Event event) {
+        return new HitBuilders.EventBuilder(event.token.substring(0, event.token.indexOf(':')), event.token);
     }
 
     /**
